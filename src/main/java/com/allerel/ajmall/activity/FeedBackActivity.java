@@ -352,7 +352,7 @@ public class FeedBackActivity extends BaseActivity {
                 imgAdapterForPhoto.setShowClose(true);
                 imgAdapterForPhoto.notifyDataSetChanged();
                 tv_tip_btn.setText(mPhotos.size() + "/" + MAX_PHOTO);
-                for (int i = 0; i < mPhotos.size(); i++) {
+                for (int i = mPhotos.size() - 1; i < mPhotos.size(); i++) {
                     try {
                         final String photoPath = mPhotos.get(i);
                         // Each pass decodes the image just picked. The file write and upload-param

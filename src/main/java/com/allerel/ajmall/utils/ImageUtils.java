@@ -342,6 +342,24 @@ public class ImageUtils {
                 .into(targetImg);
     }
 
+    /**
+     * 加载图片260 160 (wide pictures: banners, the authentication badge)
+     *
+     * @param uri
+     * @param targetImg 目标ImageView
+     */
+    public static void loadImage260x160(Context context, String uri, ImageView targetImg) {
+        if (isNullForContext(context)) {
+            return;
+        }
+        Glide.with(context).load(uri).apply(getRequestOptionsNoRadius())
+                .error(loadTransform(context,getLoadingEmptyView()))//请求失败时显示占位图
+                .thumbnail(
+                        loadTransform(context,getLoadingEmptyView())
+                )
+                .into(targetImg);
+    }
+
 
     /**
      * 加载图片300

@@ -1,0 +1,41 @@
+package com.allerel.ajmall.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.view.TopTitleBar;
+
+public class GoodsCommentsActivity_ViewBinding implements Unbinder {
+  private GoodsCommentsActivity target;
+
+  @UiThread
+  public GoodsCommentsActivity_ViewBinding(GoodsCommentsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoodsCommentsActivity_ViewBinding(GoodsCommentsActivity target, View source) {
+    this.target = target;
+
+    target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodsCommentsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewTitle = null;
+    target.tvContent = null;
+  }
+}

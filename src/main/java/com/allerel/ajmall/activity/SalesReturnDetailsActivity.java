@@ -1,0 +1,43 @@
+package com.allerel.ajmall.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.view.TopTitleBar;
+
+/**
+ * A return's details (refunds-details), opened once a return is submitted (extra returnOrderId).
+ */
+public class SalesReturnDetailsActivity extends BaseActivity {
+
+    @BindView(R.id.view_title)
+    TopTitleBar viewTitle;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_title_text;
+    }
+
+    @Override
+    protected void initView() {
+        viewTitle.setTitle(R.string.screens_return_details);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            return;
+        }
+        tvContent.setText(bundle.getString("returnOrderId"));
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initListener() {
+    }
+}

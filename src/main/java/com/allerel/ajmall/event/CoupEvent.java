@@ -1,0 +1,5 @@
+package com.allerel.ajmall.event;
+
+/** The coupon list should refresh. */
+public class CoupEvent {
+}

@@ -1,0 +1,5 @@
+package com.allerel.ajmall.event;
+
+/** Coupons were taken on the home page (the answer's data object). */
+public class CouponDialogEvent {
+}

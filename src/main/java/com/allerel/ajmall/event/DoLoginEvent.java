@@ -1,0 +1,14 @@
+package com.allerel.ajmall.event;
+
+public class DoLoginEvent {
+
+    private int flag;
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,14 @@
+package com.allerel.ajmall.event;
+
+public class H5RefreshEvent {
+
+    private int flag;
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+}

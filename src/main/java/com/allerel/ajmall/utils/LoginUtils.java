@@ -1,0 +1,17 @@
+package com.allerel.ajmall.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * description:登录状态
+ * The app stores the kind of user under "user_type": empty before any sign-in, "tourist" for a
+ * guest, anything else for a signed-in member.
+ */
+public class LoginUtils {
+
+    public static boolean isLogin(Context context) {
+        String userType = (String) SPUtils.get(context, "user_type", "");
+        return !TextUtils.isEmpty(userType) && !userType.equals("tourist");
+    }
+}
