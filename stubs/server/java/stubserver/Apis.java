@@ -444,7 +444,8 @@ final class Apis {
             o.put("title", "You may also like");
             o.put("list_style", "g");
             o.put("list", d.cards(Data.page(ids, r.num("pageNumber", 1), 6)));
-            if ("cart".equals(r.get("type"))) o.put("freeGift", s.shop.freeGiftStrip());
+            // The cart's empty state and the free-gift page show the free-gift offer with the goods.
+            if ("cart".equals(r.get("type")) || "free_gift".equals(r.get("type"))) o.put("freeGift", s.shop.freeGiftStrip());
             return ok(o);
         });
         s.on("URL_GET_COUPONS_TAKE", r -> {
@@ -478,7 +479,8 @@ final class Apis {
             List<String> codes = new ArrayList<>();
             for (String c : st.taken) if (status == 0 ? !st.used.contains(c) : status == 1 && st.used.contains(c)) codes.add(c);
             JSONArray list = new JSONArray();
-            for (String c : Data.page(codes, r.num("pageNumber", 1), 10)) list.add(d.couponView(c, status == 0 ? "3" : "1"));
+            // Two coupons a page, so that a user's few coupons already take more than one page.
+            for (String c : Data.page(codes, r.num("pageNumber", 1), 2)) list.add(d.couponView(c, status == 0 ? "3" : "1"));
             JSONObject o = new JSONObject(true);
             o.put("list", list);
             return ok(o);

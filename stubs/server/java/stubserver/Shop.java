@@ -146,8 +146,11 @@ class Shop {
         });
         s.on("URL_GET_CART_LIST", r -> ok(cartView()));
         s.on("URL_GET_CAR_UPDATE", r -> {
-            List<State.Line> lines = lines(r.get("cartUniqueIds"));
-            if (lines == null) return fail("400106", "These items are no longer in your cart");
+            // Ids no longer in the cart are skipped: leaving the cart's edit mode re-selects the lines
+            // checked before it, some of which may have been deleted meanwhile.
+            List<State.Line> lines = new ArrayList<>();
+            for (String id : r.get("cartUniqueIds").split(",")) if (st.cart.containsKey(id.trim())) lines.add(st.cart.get(id.trim()));
+            if (lines.isEmpty()) return fail("400106", "These items are no longer in your cart");
             boolean sel = "true".equals(r.get("select"));
             for (State.Line l : lines) if (valid(l)) l.selected = sel;
             return ok(withCartView());
@@ -215,8 +218,7 @@ class Shop {
             if (o == null) return fail("400401", "This order does not exist");
             expire();
             if (!"110".equals(o.status) && !"120".equals(o.status) && !"130".equals(o.status)) return fail("400404", "This order can no longer be cancelled");
-            if (r.get("reason").trim().isEmpty()) return fail("400405", "Please choose a reason");
-            close(o, r.get("reason"));
+            close(o, r.get("reason").trim().isEmpty() ? "Cancelled by the buyer" : r.get("reason"));
             return ok(null, "Your order was cancelled");
         });
         s.on("URL_GET_ORDER_LIST", r -> {
@@ -229,7 +231,12 @@ class Shop {
                 if (!one.isEmpty() ? one.equals(o.id) : status.isEmpty() || "400".equals(status) || status.equals(o.status)) list.add(0, o);
             }
             JSONArray out = new JSONArray();
-            for (State.Order o : Data.page(list, r.num("pageNumber", 1), 10)) out.add(orderView(o));
+            for (State.Order o : Data.page(list, r.num("pageNumber", 1), 10)) {
+                JSONObject v = orderView(o);
+                // The details screen is not offered the action that opens the details screen.
+                if (!one.isEmpty()) v.getJSONArray("actions").removeIf(a -> "my_order_detail".equals(((JSONObject) a).getString("page")));
+                out.add(v);
+            }
             JSONObject data = new JSONObject(true);
             data.put("list", out);
             return ok(data);
@@ -643,7 +650,10 @@ class Shop {
                 invalidIds.add(l.cartId);
                 continue;
             }
-            groups.computeIfAbsent(d.goodsOfSku(l.skuId).getString("brand"), k -> new JSONArray()).add(row);
+            // Goods on flash sale are grouped under the sale (with its countdown), the rest by brand.
+            String gid = d.goodsOfSku(l.skuId).getString("id");
+            boolean flash = d.home.getJSONObject("spreads").getJSONArray("flash-1").contains(gid);
+            groups.computeIfAbsent(flash ? "flash" : d.goodsOfSku(l.skuId).getString("brand"), k -> new JSONArray()).add(row);
             if (l.selected) {
                 qty += l.qty;
                 total = total.add(lineTotal(l));
@@ -654,9 +664,17 @@ class Shop {
         }
         JSONArray gs = new JSONArray();
         for (Map.Entry<String, JSONArray> e : groups.entrySet()) {
-            JSONObject brand = d.brands.get(e.getKey());
             boolean sel = true;
             for (Object row : e.getValue()) if (!"true".equals(((JSONObject) row).getString("selected"))) sel = false;
+            if ("flash".equals(e.getKey())) {
+                JSONObject g = group("1", "flash-1", "Flash sale", "", sel, e.getValue());
+                g.put("iconText", "Flash");
+                g.put("time", String.valueOf(System.currentTimeMillis() + 7200_000L));
+                g.put("action", d.action("flash_go:flash-1:Flash sale"));
+                gs.add(g);
+                continue;
+            }
+            JSONObject brand = d.brands.get(e.getKey());
             JSONObject g = group("1", "g-" + e.getKey(), brand.getString("name"), d.img(brand.getString("logo")), sel, e.getValue());
             g.put("brandId", e.getKey());
             g.put("action", d.action("brand:" + e.getKey() + ":" + brand.getString("name")));
@@ -682,18 +700,18 @@ class Shop {
         v.put("cartBanner", d.hasUntook() ? banner : null);
         JSONArray addOn = new JSONArray();
         BigDecimal free = dec(ship.getString("free"));
-        if (!groups.isEmpty() && total.compareTo(free) < 0) {
-            JSONObject a = new JSONObject(true);
-            a.put("desc", "Add " + d.money(free.subtract(total)) + " more for free shipping");
-            a.put("btnText", "Add items");
-            a.put("action", d.action("activity:hot-women:Add-on items"));
-            a.put("backgroundColor", "#FFF3F5");
-            a.put("fontColor", "#333333");
-            a.put("btnColor", "#FF5F6D");
-            a.put("beforeIcon", "");
-            a.put("afterIcon", "");
-            addOn.add(a);
-        }
+        // Always one tip: the app keeps the last tips it was sent when a cart view has none.
+        boolean freeShip = total.compareTo(free) >= 0;
+        JSONObject a = new JSONObject(true);
+        a.put("desc", freeShip ? "Free shipping on the selected items" : "Add " + d.money(free.subtract(total)) + " more for free shipping");
+        a.put("btnText", freeShip ? "" : "Add items");
+        a.put("action", freeShip ? null : d.action("activity:hot-women:Add-on items"));
+        a.put("backgroundColor", "#FFF3F5");
+        a.put("fontColor", "#333333");
+        a.put("btnColor", "#FF5F6D");
+        a.put("beforeIcon", "");
+        a.put("afterIcon", "");
+        addOn.add(a);
         v.put("addOnActivityList", addOn);
         v.put("totalPrice", d.money(total));
         BigDecimal saved = market.subtract(total);
@@ -715,7 +733,7 @@ class Shop {
         g.put("time", "");
         g.put("actionText", "");
         g.put("iconText", "");
-        g.put("leftText", "");
+        g.put("leftText", name);
         g.put("sourceScene", "cart");
         g.put("skus", skus);
         return g;
@@ -881,7 +899,11 @@ class Shop {
             JSONObject m = new JSONObject(true);
             m.put("currency", e.getKey());
             m.put("amount", amt(e.getValue()));
-            m.put("amountLong", e.getValue().movePointRight(2).longValue());
+            // What converting it gives in the gift balance's currency, in hundredths: the pay page shows it with that currency.
+            JSONObject rates = d.cat.getJSONObject("balance").getJSONObject("rates");
+            BigDecimal converted = rates.getString(e.getKey()) == null ? BigDecimal.ZERO : e.getValue().multiply(new BigDecimal(rates.getString(e.getKey())))
+                    .divide(new BigDecimal(rates.getString(d.currency)), 2, java.math.RoundingMode.DOWN);
+            m.put("amountLong", converted.movePointRight(2).longValue());
             m.put("warningText", "");
             m.put("flag", 0);
             more.add(m);
@@ -979,7 +1001,9 @@ class Shop {
 
     JSONObject address(String id) {
         JSONObject a = id.isEmpty() ? null : st.addresses.get(id);
-        if (a == null && !st.addresses.isEmpty()) a = st.addresses.values().iterator().next();
+        // No address chosen: the first one. An address chosen that the server does not hold is not swapped
+        // for another (createOrder refuses it).
+        if (a == null && id.isEmpty() && !st.addresses.isEmpty()) a = st.addresses.values().iterator().next();
         if (a == null) return null;
         JSONObject v = new JSONObject(true);
         v.putAll(a);
@@ -1130,29 +1154,36 @@ class Shop {
         v.put("desc", qty + " item" + (qty == 1 ? "" : "s") + ", total " + d.money(o.total));
         v.put("totalAmount", d.money(o.total));
         v.put("payType", o.payType);
+        // For the order details screen: the delivery address, the price rows and the payment method.
+        v.put("address", st.addresses.get(o.addressId));
+        JSONArray info = new JSONArray();
+        info.add(priceRow("Subtotal", d.money(o.goods), false));
+        info.add(priceRow("Shipping", o.shipping.signum() == 0 ? "Free" : d.money(o.shipping), false));
+        if (o.discount.signum() > 0) info.add(priceRow("Coupon", "-" + d.money(o.discount), false));
+        if (o.fee.signum() > 0) info.add(priceRow("Cash on delivery fee", d.money(o.fee), false));
+        if (o.balance.signum() > 0) info.add(priceRow("Balance", "-" + d.money(o.balance), false));
+        info.add(priceRow("Total", d.money(o.total), true));
+        v.put("payInfo", info);
+        JSONObject pm = payment(o.pmId);
+        JSONObject pay = new JSONObject(true);
+        pay.put("payTypeTitle", pm == null ? o.payType : pm.getString("title"));
+        pay.put("iconUrl", pm == null ? "" : d.img(pm.getString("icon")));
+        v.put("payMethod", pay);
         BigDecimal refunded = BigDecimal.ZERO;
         for (JSONObject ret : st.returns) if (ret.getString("orderUniqueId").equals(o.id)) refunded = refunded.add(dec(ret.getString("refundAmount").split(" ")[0]));
         v.put("returnAmountDesc", refunded.signum() > 0 ? "Refund " + d.money(refunded) : "");
         JSONArray actions = new JSONArray();
+        // Actions are ActionPagerBeans (OrderListBean.actions): the page, with its label in the "title" param.
         if ("110".equals(o.status)) {
-            actions.add(orderAction("cancel", "Cancel order", null));
-            actions.add(orderAction("pay", "Pay now", d.action("my_order_detail:" + o.id)));
+            actions.add(d.action("order_cancel:" + o.id + ":Cancel order"));
+            actions.add(d.action("my_order_detail:" + o.id + ":Pay now"));
         } else if ("120".equals(o.status) || "130".equals(o.status)) {
-            actions.add(orderAction("cancel", "Cancel order", null));
+            actions.add(d.action("order_cancel:" + o.id + ":Cancel order"));
         } else if ("140".equals(o.status)) {
-            actions.add(orderAction("return", "Return items", d.action("sales_return:" + o.id)));
+            actions.add(d.action("sales_return:" + o.id + ":Return items"));
         }
         v.put("actions", actions);
         return v;
-    }
-
-    private JSONObject orderAction(String type, String title, JSONObject action) {
-        JSONObject a = new JSONObject(true);
-        a.put("type", type);
-        a.put("title", title);
-        a.put("text", title);
-        a.put("action", action);
-        return a;
     }
 
     // ---- payment stand-in ----

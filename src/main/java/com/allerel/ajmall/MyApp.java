@@ -1,10 +1,18 @@
 package com.allerel.ajmall;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allerel.ajmall.activity.FastShopActivity;
+import com.allerel.ajmall.activity.FreeGiftActivity;
+import com.allerel.ajmall.activity.GoodsDetailsActivity;
+import com.allerel.ajmall.activity.PayActivity;
 import com.allerel.ajmall.bean.BaseParamsBean;
+import com.allerel.ajmall.event.SaveLastTimeParamsEvent;
+import com.allerel.ajmall.utils.SPUtils;
 import com.allerel.ajmall.utils.SensorsDataAPITools;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -14,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.branch.referral.Branch;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The application: keeps the application context and the page bookkeeping that the tracking code
@@ -78,6 +88,66 @@ public class MyApp extends Application {
         FacebookSdk.sdkInitialize(this);
 
         ARouter.init(this);
+
+        registerActivityLifecycleCallbacks(new LastTimeParamsSaver());
+    }
+
+    /**
+     * MainActivity's "continue where you left off" shortcut: when the app goes to the background
+     * (no activity started any more), the time is stored as appExitBackgroundTime and the page
+     * left saves its parameters, through the SaveLastTimeParamsEvent type its screen handles.
+     */
+    private static class LastTimeParamsSaver implements ActivityLifecycleCallbacks {
+        private static final Map<Class<?>, Integer> TYPES = new HashMap<>();
+        private int started;
+
+        static {
+            TYPES.put(GoodsDetailsActivity.class, 1);
+            TYPES.put(PayActivity.class, 2);
+            TYPES.put(FastShopActivity.class, 5);
+            TYPES.put(FreeGiftActivity.class, 6);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            started++;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            started--;
+            // Leaving the app by finishing its last page is no visit to continue.
+            if (started > 0 || activity.isFinishing()) {
+                return;
+            }
+            SPUtils.put(activity, "appExitBackgroundTime", System.currentTimeMillis());
+            Integer type = TYPES.get(activity.getClass());
+            if (type != null) {
+                SaveLastTimeParamsEvent event = new SaveLastTimeParamsEvent();
+                event.setType(type);
+                EventBus.getDefault().post(event);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     public static Context getContext() {

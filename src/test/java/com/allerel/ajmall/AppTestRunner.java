@@ -1,5 +1,8 @@
 package com.allerel.ajmall;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +14,8 @@ import stubserver.StubServer;
  * Robolectric with the backend replacement: the server starts once per JVM, outside the sandbox, and
  * ajmall.host points the app's ConstantUrl at it before the Application is created. The server's classes
  * are shared with the tests (not reloaded in the sandbox), so tests see the same server state.
+ * After each test the app's EventBus starts afresh, as it does in a new process: screens a test left open
+ * and sticky events it posted don't reach the next test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public static final StubServer SERVER = StubServer.start();
@@ -21,6 +26,20 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class<?> bus = Class.forName("org.greenrobot.eventbus.EventBus", true,
+                    bootstrappedMethod.getDeclaringClass().getClassLoader());
+            Field instance = bus.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

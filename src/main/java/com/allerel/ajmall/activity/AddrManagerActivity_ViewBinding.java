@@ -1,6 +1,9 @@
 package com.allerel.ajmall.activity;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -24,6 +27,9 @@ public class AddrManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.llAddrList = Utils.findRequiredViewAsType(source, R.id.ll_addr_list, "field 'llAddrList'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
   }
 
   @Override
@@ -34,5 +40,8 @@ public class AddrManagerActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewTitle = null;
+    target.llAddrList = null;
+    target.tvEmpty = null;
+    target.btnAdd = null;
   }
 }

@@ -1,5 +1,8 @@
 package com.allerel.ajmall.activity;
 
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,17 +10,43 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.adapter.OrderGoodsHorListAdapter;
+import com.allerel.ajmall.adapter.OrderSection;
+import com.allerel.ajmall.bean.ActionPagerBean;
+import com.allerel.ajmall.bean.OrderListBean;
+import com.allerel.ajmall.bean.ParamsBean;
+import com.allerel.ajmall.event.OrderRefEvent;
+import com.allerel.ajmall.event.RefreOrderNum;
+import com.allerel.ajmall.okhttps.BeanCallback;
+import com.allerel.ajmall.utils.AdverUtils;
+import com.allerel.ajmall.utils.ImageUtils;
+import com.allerel.ajmall.utils.OtherUtils;
+import com.allerel.ajmall.utils.ToastManager;
 import com.allerel.ajmall.view.FlowLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * An order's details (my-order-details), opened from the order list, the payment page when a
  * payment is cancelled and the action pages my_order_detail and /ajmall/order_details (extras
- * orderId, page_type).
+ * orderId, page_type). The order is read from the order list endpoint, which picks one order by
+ * orderUniqueId: its status, address, goods, price rows, payment method and action buttons.
  */
 public class OrderDetailsActivity extends BaseActivity {
 
@@ -79,13 +108,137 @@ public class OrderDetailsActivity extends BaseActivity {
         return R.layout.activity_order_details;
     }
 
+    private String orderId = "";
+
     @Override
     protected void initView() {
         tvTitle.setText(R.string.screens_order_details);
+        rv_goods.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override
     protected void initData() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.getString("orderId") != null) {
+            orderId = bundle.getString("orderId");
+        }
+        getData();
+    }
+
+    private void getData() {
+        OkHttpUtils.get()
+                .url(ConstantUrl.URL_GET_ORDER_LIST)
+                .headers(OtherUtils.getHeaderParams(context))
+                .tag(context)
+                .params(OtherUtils.getCommonParams())
+                .addParams("orderUniqueId", orderId)
+                .build()
+                .execute(new BeanCallback(context) {
+                    @Override
+                    public void onResponse(Response response, int id) {
+                        super.onResponse(response, id);
+                        if (TextUtils.isEmpty(result)) {
+                            return;
+                        }
+                        JSONObject jsonObject = JSON.parseObject(result);
+                        if (!"000000".equals(jsonObject.getString("code"))) {
+                            ToastManager.shortToast(context, jsonObject.getString("message"));
+                            return;
+                        }
+                        JSONArray list = jsonObject.getJSONObject("data").getJSONArray("list");
+                        if (list != null && !list.isEmpty()) {
+                            showOrder(list.getJSONObject(0));
+                        }
+                    }
+                });
+    }
+
+    private void showOrder(JSONObject order) {
+        OrderListBean bean = JSON.parseObject(order.toString(), OrderListBean.class);
+        tvTitle.setText(bean.getTitle());
+        JSONObject address = order.getJSONObject("address");
+        llAddr.setVisibility(address == null ? View.GONE : View.VISIBLE);
+        if (address != null) {
+            tvName.setText(address.getString("userName"));
+            tvPhone.setText(address.getString("telNumber"));
+            tvAddr.setText(address.getString("fullAddress"));
+        }
+        tv_goods_num.setText(bean.getDesc());
+        rv_goods.setAdapter(new OrderGoodsHorListAdapter(context, bean.getProductList()));
+        llRootPrice.removeAllViews();
+        JSONArray payInfo = order.getJSONArray("payInfo");
+        for (int i = 0; payInfo != null && i < payInfo.size(); i++) {
+            TextView row = new TextView(context);
+            row.setPadding(24, 8, 24, 8);
+            row.setText(payInfo.getJSONObject(i).getString("key") + "  " + payInfo.getJSONObject(i).getString("value"));
+            llRootPrice.addView(row);
+        }
+        JSONObject payMethod = order.getJSONObject("payMethod");
+        rl_pay_root.setVisibility(payMethod == null ? View.GONE : View.VISIBLE);
+        if (payMethod != null) {
+            tv_pay_method.setText(payMethod.getString("payTypeTitle"));
+            ImageUtils.loadImage(context, payMethod.getString("iconUrl"), iv_pay_method);
+        }
+        flBtn.removeAllViews();
+        List<ActionPagerBean> actions = bean.getActions();
+        rl_bottom.setVisibility(actions == null || actions.isEmpty() ? View.GONE : View.VISIBLE);
+        if (actions == null) {
+            return;
+        }
+        for (final ActionPagerBean action : actions) {
+            TextView btn = (TextView) LayoutInflater.from(context).inflate(R.layout.item_order_btn, flBtn, false);
+            btn.setText(action.getPage());
+            if (action.getParams() != null) {
+                for (ParamsBean param : action.getParams()) {
+                    if ("title".equals(param.getName())) {
+                        btn.setText(param.getValue());
+                    }
+                }
+            }
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (OrderSection.ACTION_CANCEL.equals(action.getPage())) {
+                        cancelOrder();
+                    } else {
+                        AdverUtils.toAdverForObj(context, action);
+                    }
+                }
+            });
+            flBtn.addView(btn);
+        }
+    }
+
+    private void cancelOrder() {
+        OkHttpUtils.post()
+                .url(ConstantUrl.URL_COMMIT_ORDER_CANCEL)
+                .headers(OtherUtils.getHeaderParams(context))
+                .tag(context)
+                .addParams("orderUniqueId", orderId)
+                .addParams("reason", "")
+                .addParams("refundToTypes", "")
+                .build()
+                .execute(new BeanCallback(context) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                    }
+
+                    @Override
+                    public void onResponse(Response response, int id) {
+                        super.onResponse(response, id);
+                        if (TextUtils.isEmpty(result)) {
+                            return;
+                        }
+                        JSONObject jsonObject = JSON.parseObject(result);
+                        ToastManager.shortToast(context, jsonObject.getString("message"));
+                        if ("000000".equals(jsonObject.getString("code"))) {
+                            EventBus.getDefault().post(new OrderRefEvent());
+                            EventBus.getDefault().post(new RefreOrderNum());
+                            getData();
+                        }
+                    }
+                });
     }
 
     @Override

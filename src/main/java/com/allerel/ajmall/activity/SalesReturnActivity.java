@@ -633,7 +633,7 @@ public class SalesReturnActivity extends BaseActivity {
 
     // Checks run in a fixed order: goods, reason, description, photos. The first one that is
     // missing shows its toast and stops the submit.
-    if (TextUtils.isEmpty(orderSkuQuantityJson)) {
+    if (TextUtils.isEmpty(orderSkuQuantityJson) || mListGoodsSelect.isEmpty()) {
       ToastManager.shortToast(context,getText(R.string.sales_retun_goods_dialog).toString());
       return;
     }

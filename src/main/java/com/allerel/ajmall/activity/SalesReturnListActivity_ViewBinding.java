@@ -1,6 +1,7 @@
 package com.allerel.ajmall.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -24,6 +25,7 @@ public class SalesReturnListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override
@@ -34,5 +36,6 @@ public class SalesReturnListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewTitle = null;
+    target.tvContent = null;
   }
 }

@@ -647,9 +647,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void setHotKey(String key) {
         ll_history_word.setVisibility(View.VISIBLE);
-        // A key is added only when the saved string does not already contain it. Otherwise
+        // A key is added only when the saved list does not already hold it as an entry. Otherwise
         // history, storage and views are left as they are, and the existing order stays.
-        if (!sb_str.contains(key)) {
+        if (!("," + sb_str + ",").contains("," + key + ",")) {
             if (TextUtils.isEmpty(sb_str)) {
                 sb_str = key;
             } else {

@@ -205,13 +205,20 @@ public class HotGoodsForHostButtomAdapter extends DelegateAdapter.Adapter<Recycl
             @Override
             public void onClick(View v) {
                 String url;
+                // The like count moves with the heart, as in the other goods cards; a count
+                // shortened with "k" stays as it is.
+                String count = data.getFollowNumberStr() == null ? "" : data.getFollowNumberStr();
+                boolean plain = count.matches("\\d+");
                 if ("true".equals(data.getFollowed())) {
                     data.setFollowed("false");
                     url = ConstantUrl.URL_GET_FOLLOW_ITEM_LIST_CANCEL;
+                    if (plain) data.setFollowNumberStr(String.valueOf(Integer.parseInt(count) - 1));
                 } else {
                     data.setFollowed("true");
                     url = ConstantUrl.URL_GET_FOLLOW_ITEM_LIST_ADD;
+                    if (plain) data.setFollowNumberStr(String.valueOf(Integer.parseInt(count) + 1));
                 }
+                goodsHolder.tvZanNum.setText(data.getFollowNumberStr());
                 goodsHolder.ivLike.setImageResource("true".equals(data.getFollowed()) ? R.mipmap.iv_atten_30_true : R.mipmap.iv_atten_30_false);
                 goColl(url, data.getItemUniqueId());
             }

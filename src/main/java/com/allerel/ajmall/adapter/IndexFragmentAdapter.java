@@ -1,5 +1,8 @@
 package com.allerel.ajmall.adapter;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -32,5 +35,14 @@ public class IndexFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return list_title.get(position);
+    }
+
+    /**
+     * A page once made is kept with its view: FragmentIndexChild loads its modules and goods once
+     * and builds its list in initView, and a page's destroyed view cancels the requests of every
+     * page (they are tagged with the activity).
+     */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 }

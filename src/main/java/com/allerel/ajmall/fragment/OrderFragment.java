@@ -170,7 +170,7 @@ public class OrderFragment extends BaseFragment {
                             if (array.size() > 0) {
                                 rlNoData.setVisibility(View.GONE);
                                 refreshRecyclerView.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (pageNumber == 1) {
                                 rlNoData.setVisibility(View.VISIBLE);
                                 refreshRecyclerView.setVisibility(View.GONE);
                             }

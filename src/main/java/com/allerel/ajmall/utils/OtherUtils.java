@@ -320,9 +320,14 @@ public class OtherUtils {
 
     /**
      * Writes the picture, compressed, into the app's cache as name.suffix (PNG for "png", WEBP
-     * for "webp", else JPEG) and gives the file's path, or "" if it can't be written.
+     * for "webp", else JPEG) and gives the file's path, or "" if it can't be written. A suffix that
+     * is not a plain extension (callers pass the text after the last "." of a picked image's URI,
+     * which for content://media/... URIs is the whole URI) is written as "jpg".
      */
     public static String setImg(Context context, Bitmap bitmap, String name, String suffix) {
+        if (suffix == null || !suffix.matches("[A-Za-z0-9]{1,5}")) {
+            suffix = "jpg";
+        }
         File dir = new File(context.getCacheDir(), "upload");
         if (!dir.exists()) {
             dir.mkdirs();
