@@ -275,7 +275,10 @@ final class Apis {
             else if (!act.isEmpty()) return fail("300043", "This activity has ended");
             else ids = filter(d, r);
             JSONObject o = new JSONObject(true);
-            o.put("list", d.cards(Data.page(d.sort(ids, r.get("sortType")), r.num("pageNumber", 1), 6)));
+            JSONArray list = d.cards(Data.page(d.sort(ids, r.get("sortType")), r.num("pageNumber", 1), 6));
+            // A flash sale's rows show the market price followed by salePriceCurrency: the amount alone.
+            if (act.startsWith("flash-")) for (Object c : list) ((JSONObject) c).put("marketPrice", ((JSONObject) c).getString("marketPriceAmount"));
+            o.put("list", list);
             o.put("total", String.valueOf(ids.size()));
             return ok(o);
         });

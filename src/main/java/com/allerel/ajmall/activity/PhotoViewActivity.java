@@ -404,7 +404,6 @@ public class PhotoViewActivity extends BaseActivity {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/");
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
             Uri insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            System.out.println("DEBUGJOB17 " + insertUri + " " + System.identityHashCode(getContentResolver())); //DEBUGJOB17
             if (insertUri != null) {
                 OutputStream os = getContentResolver().openOutputStream(insertUri);
                 if (os != null) {
@@ -422,7 +421,6 @@ public class PhotoViewActivity extends BaseActivity {
 
         } catch (Exception e) {
             // Any failure, including a null bitmap from a failed decode, ends in the fail toast.
-            e.printStackTrace(); //DEBUGJOB17
             Looper.prepare();
             LoadingDialog.dismiss((Activity) context);
             ToastManager.shortToast(context, R.string.save_fail_text);
