@@ -67,10 +67,23 @@ public final class AppHost {
         return next == null ? from : start(next);
     }
 
+    /** Every activity started since the last call, oldest first. */
+    public static List<Intent> drain() {
+        List<Intent> out = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) out.add(i);
+        return out;
+    }
+
     /** The visible texts of the activity's window, in tree order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts under the view, in tree order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

@@ -1,5 +1,7 @@
 package com.allerel.ajmall.jobs;
 
+import static com.allerel.ajmall.AppHost.drain;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -149,14 +151,6 @@ public class AccountServicesJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Every activity started since the last call, oldest first. */
-    private static List<Intent> drain() {
-        List<Intent> out = new ArrayList<>();
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) out.add(i);
-        return out;
     }
 
     /** The screen of the given class that the last action opened, or null. */

@@ -1,5 +1,7 @@
 package com.allerel.ajmall.jobs;
 
+import static com.allerel.ajmall.AppHost.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +37,6 @@ import com.allerel.ajmall.view.WrapContentListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -151,19 +152,6 @@ public class CartJobsTest {
                 if (t != null) return t;
             }
         return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static String text(Activity a, int id) {

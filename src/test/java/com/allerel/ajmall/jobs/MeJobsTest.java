@@ -1,5 +1,9 @@
 package com.allerel.ajmall.jobs;
 
+import static com.allerel.ajmall.AppHost.drain;
+
+import static com.allerel.ajmall.AppHost.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -181,22 +185,6 @@ public class MeJobsTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    /** Every activity started since the last call, oldest first. */
-    private static List<Intent> drain() {
-        List<Intent> out = new ArrayList<>();
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) out.add(i);
-        return out;
     }
 
     /** The one screen the last action opened (other screens left open by the app may answer events too). */

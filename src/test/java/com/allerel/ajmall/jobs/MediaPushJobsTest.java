@@ -1,5 +1,7 @@
 package com.allerel.ajmall.jobs;
 
+import static com.allerel.ajmall.AppHost.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -111,18 +113,6 @@ public class MediaPushJobsTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing was opened", i);
         return i;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The texts a list shows from its top to its end. */
