@@ -5,16 +5,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.BindView;
 
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.PhotoViewActivityAdapter;
 import com.allerel.ajmall.bean.GoodsPopBean;
+import com.allerel.ajmall.event.RefreSelectGoodsSku;
 import com.allerel.ajmall.view.PhotoViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The goods' colour pictures full screen, opened from the goods page's spec dialog (extras urls, the
@@ -62,6 +67,15 @@ public class PhotoViewActivityForGoods extends BaseActivity {
 
     @Override
     protected void initListener() {
+        // The colour swiped to is chosen on the goods page too.
+        viewPagerPhoto.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                RefreSelectGoodsSku event = new RefreSelectGoodsSku();
+                event.setPosition(position);
+                EventBus.getDefault().post(event);
+            }
+        });
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,6 +41,7 @@ import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.IndexHeaderBean;
 import com.allerel.ajmall.bean.VersionBean;
 import com.allerel.ajmall.event.PushNextRequestEvent;
+import com.allerel.ajmall.event.RefreLastDataEvent;
 import com.allerel.ajmall.event.SignInFlowEvent;
 import com.allerel.ajmall.event.SwitchPager;
 import com.allerel.ajmall.okhttps.BeanCallback;
@@ -217,6 +218,12 @@ public class FragmentIndex extends BaseFragment {
                 sourcePageCN = homePages.get(position).getPageTitleCN();
                 bean.setSourcePageCN("首页-" + sourcePageCN);
                 MyApp.getListParams().put("last_page_key", bean);
+                // In RTL the last page skips its first load (FragmentIndexChild) until it is shown.
+                if (OtherUtils.isRtl(activity) && position == homePages.size() - 1) {
+                    RefreLastDataEvent lastDataEvent = new RefreLastDataEvent();
+                    lastDataEvent.setPageTitle(sourcePageCN);
+                    EventBus.getDefault().post(lastDataEvent);
+                }
 
                 //该页面重置刷新状态
                 is_new_Refresh = false;

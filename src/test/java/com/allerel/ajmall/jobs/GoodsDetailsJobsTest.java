@@ -29,6 +29,7 @@ import com.allerel.ajmall.activity.CartActivity;
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
 import com.allerel.ajmall.activity.H5Activity;
 import com.allerel.ajmall.activity.PhotoViewActivity;
+import com.allerel.ajmall.activity.PhotoViewActivityForGoods;
 import com.allerel.ajmall.activity.ServiceActivity;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.utils.SPUtils;
@@ -321,6 +322,21 @@ public class GoodsDetailsJobsTest {
         assertEquals(AppTestRunner.SERVER.baseUrl() + "/img/g1001-blue.png", viewer.getStringArrayListExtra("urls").get(1));
         Activity shown = AppHost.start(viewer);
         assertTrue(AppHost.texts(shown).contains("2/2"));
+    }
+
+    @Test
+    public void colourSwipedInTheBigPicturesIsChosen() {
+        Activity a = open("1001");
+        click(find(a, R.id.rl_add));
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(d, R.id.tv_selected).startsWith("Selected: Red "));
+        click(d.findViewById(R.id.iv_pic));
+        Intent viewer = next(a);
+        assertEquals(PhotoViewActivityForGoods.class.getName(), viewer.getComponent().getClassName());
+        Activity big = AppHost.start(viewer);
+        ((ViewPager) find(big, R.id.view_pager_photo)).setCurrentItem(1, false);
+        AppHost.pass(300);
+        assertTrue(text(d, R.id.tv_selected).startsWith("Selected: Blue "));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.BrandActivity;
 import com.allerel.ajmall.activity.CategoryActivity;
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
+import com.allerel.ajmall.activity.GuideOneActivity;
 import com.allerel.ajmall.activity.HotPageActivity;
 import com.allerel.ajmall.activity.LoginPhoneAndEmailActivity;
 import com.allerel.ajmall.adapter.HotGoodsForHostButtomAdapter;
@@ -283,6 +284,25 @@ public class HomeJobsTest {
         list(a).scrollToPosition(0);
         AppHost.pass(300);
         scrollTo(list(a), "New in");
+    }
+
+    /** With Arabic chosen on the first-run guide the pages run right to left, and the last one loads once shown. */
+    @Test
+    public void lastPageLoadsInArabic() {
+        Activity guide = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GuideOneActivity.class));
+        RecyclerView languages = guide.findViewById(R.id.recyclerview_language);
+        languages.scrollToPosition(1);
+        AppHost.pass(100);
+        languages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        int p3 = requests("GET /get_home_new_activity {pageId=p3}");
+        MainActivity a = openHome(null);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, a.getResources().getConfiguration().getLayoutDirection());
+        ViewPager vp = pager(a);
+        tap(text(a.findViewById(R.id.tab_host), "Men"));
+        frames(vp.getRootView(), 1000);
+        assertEquals(2, vp.getCurrentItem());
+        assertEquals(p3 + 1, requests("GET /get_home_new_activity {pageId=p3}"));
+        scrollTo(list(a), "Office week");
     }
 
     /** Pulling the page down reloads its modules and its goods from page 1 with the default sort. */
