@@ -264,8 +264,9 @@ final class Apis {
         });
         s.on("URL_GET_HOT", r -> {
             // Goods of an activity (video, spread, store ...), or filtered by category, brand or search words.
+            // A promotion link's parameters name the activity target_id.
             List<String> ids;
-            String act = r.get("activityId");
+            String act = r.any("activityId", "target_id");
             JSONObject v = home.getJSONObject("videos").getJSONObject(act);
             JSONArray spread = home.getJSONObject("spreads").getJSONArray(act);
             if (v != null) ids = v.getJSONArray("goods").toJavaList(String.class);
@@ -282,8 +283,53 @@ final class Apis {
             o.put("total", String.valueOf(ids.size()));
             return ok(o);
         });
+        s.on("URL_GET_SECKILLING", r -> {
+            // The groups of a home seckilling module: featured goods on top, the group's other goods below.
+            JSONObject m = module(home, r.get("activityId"));
+            if (m == null || !"seckilling".equals(m.getString("type"))) return fail("300044", "This flash sale has ended");
+            JSONArray groups = new JSONArray();
+            for (Object g : m.getJSONArray("activityViewList")) {
+                JSONObject in = d.expandObj(g), v = new JSONObject(true);
+                v.put("title", in.getString("title"));
+                v.put("time", Long.parseLong(in.getString("time")));
+                v.put("status", in.getString("status"));
+                v.put("flashGoUniqueId", r.get("activityId"));
+                v.put("topItems", seckillItems(in.getJSONArray("items"), in.getString("status")));
+                v.put("middleItems", seckillItems(d.cards(in.getJSONArray("more").toJavaList(String.class)), in.getString("status")));
+                groups.add(v);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("list", groups);
+            return ok(o);
+        });
 
         // ---- categories, brands, search ----
+        s.on("URL_GET_BRAND_LIST", r -> {
+            // Every brand as a store: its followers, the categories of its goods and the goods.
+            JSONArray list = new JSONArray();
+            for (String id : d.brands.keySet()) {
+                JSONObject b = d.brands.get(id), v = new JSONObject(true);
+                List<String> ids = brandGoods(d, id);
+                Set<String> tags = new LinkedHashSet<>();
+                for (String g : ids) tags.add(d.cats.get(d.goods.get(g).getString("cat")).getString("name"));
+                int followers = b.getIntValue("followers") + (st.followBrands.contains(id) ? 1 : 0);
+                v.put("type", "ic-store");
+                v.put("storeId", id);
+                v.put("storeName", b.getString("name"));
+                v.put("logoUrl", d.img(b.getString("logo")));
+                v.put("backgroundUrl", d.img(b.getString("logo")));
+                v.put("followNumber", String.valueOf(followers));
+                v.put("followNumberString", followers + " followers");
+                v.put("storeTags", tags);
+                v.put("sourceParam", "brand_list");
+                v.put("sourceScene", id);
+                v.put("items", d.cards(ids));
+                list.add(v);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("list", list);
+            return ok(o);
+        });
         s.on("URL_GET_CATEGORY_NEW", r -> {
             String parent = r.get("parentId");
             JSONObject o = new JSONObject(true);
@@ -605,7 +651,25 @@ final class Apis {
 
     static JSONObject homePage(JSONObject home, String pageId) {
         for (Object p : home.getJSONArray("pages")) if (((JSONObject) p).getString("pageId").equals(pageId)) return (JSONObject) p;
+        // Pages that are no home tab (an H5 template page of modules) by their id.
+        return home.getJSONObject("modulePages").getJSONObject(pageId);
+    }
+
+    /** The home module with that activity id, or null. */
+    static JSONObject module(JSONObject home, String activityId) {
+        for (Object p : home.getJSONArray("pages")) {
+            for (Object m : ((JSONObject) p).getJSONArray("modules")) if (((JSONObject) m).getString("activityId").equals(activityId)) return (JSONObject) m;
+        }
         return null;
+    }
+
+    /** Goods cards as a seckilling group's items, with the group's status. */
+    static JSONArray seckillItems(JSONArray cards, String status) {
+        for (Object c : cards) {
+            ((JSONObject) c).put("seckillingItemId", ((JSONObject) c).getString("itemUniqueId"));
+            ((JSONObject) c).put("status", status);
+        }
+        return cards;
     }
 
     static JSONArray feedItems(Data d, List<String> ids) {

@@ -19,6 +19,7 @@ public class ConstantUrl {
     public static final String URL_GET_ADDR_TYPE = HOST_LINE + "/get_addr_type";
     public static final String URL_GET_AREA = HOST_LINE + "/get_area";
     public static final String URL_GET_BRAND_ITEM = HOST_LINE + "/get_brand_item";
+    public static final String URL_GET_BRAND_LIST = HOST_LINE + "/get_brand_list";
     public static final String URL_GET_CART_LIST = HOST_LINE + "/get_cart_list";
     public static final String URL_GET_CAR_SIMILAR = HOST_LINE + "/get_car_similar";
     public static final String URL_GET_CAR_UPDATE = HOST_LINE + "/get_car_update";
@@ -52,6 +53,7 @@ public class ConstantUrl {
     public static final String URL_GET_PROMOTION_BACK_HOME_TIME = HOST_LINE + "/get_promotion_back_home_time";
     public static final String URL_GET_PROMOTION_TOPPICKS = HOST_LINE + "/get_promotion_toppicks";
     public static final String URL_GET_RECORD_ERROR_CHECK = HOST_LINE + "/get_record_error_check";
+    public static final String URL_GET_SECKILLING = HOST_LINE + "/get_seckilling";
     public static final String URL_GET_SELECT_CATE = HOST_LINE + "/get_select_cate";
     public static final String URL_GET_SYSTEM_SETTINGS = HOST_LINE + "/get_system_settings";
     public static final String URL_GET_TO_PAY_PAGE = HOST_LINE + "/get_to_pay_page";

@@ -30,8 +30,9 @@ import okhttp3.Response;
 
 /**
  * A category's goods page (category-list), opened by the home modules, the category tab and the action
- * pages category and /ajmall/category_activity (extras categoryId, sourceParam, sourceScene): the goods
- * of that category (URL_GET_HOT by categoryId), a page at a time, in a two-column grid.
+ * pages category and /ajmall/category_activity (extras categoryId, page_title, sourceParam, sourceScene):
+ * the category's name, where given, over the goods of that category (URL_GET_HOT by categoryId), a page
+ * at a time, in a two-column grid.
  */
 public class CategoryActivity extends BaseActivity {
 
@@ -55,7 +56,12 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        viewTitle.setTitle(R.string.screens_category);
+        String name = getIntent().getStringExtra("page_title");
+        if (TextUtils.isEmpty(name)) {
+            viewTitle.setTitle(R.string.screens_category);
+        } else {
+            viewTitle.setTitle(name);
+        }
         viewTitle.showBackBtn(true);
         rvList.setLayoutManager(new GridLayoutManager(context, 2));
         adapter = new HotGoodsAdapter2(context, goodsList);

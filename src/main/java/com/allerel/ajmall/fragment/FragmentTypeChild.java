@@ -105,6 +105,7 @@ public class FragmentTypeChild extends BaseFragment {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("categoryId", category.getCategoryId());
+                        bundle.putString("page_title", category.getName());
                         bundle.putString("sourceParam", category.getSourceParam());
                         bundle.putString("sourceScene", category.getSourceScene());
                         OtherUtils.openActivity(activity, CategoryActivity.class, bundle);

@@ -241,6 +241,7 @@ public class AdverUtils {
     if (mPager.equals("category") || mPager.equals("/ajmall/category_activity")) {
       Bundle b = new Bundle();
       b.putString("categoryId", targetId);
+      b.putString("page_title", titleGoods);
       b.putString("sourceParam", sourceParam);
       b.putString("sourceScene", sourceScene);
       OtherUtils.openActivity(context, CategoryActivity.class, b);
@@ -702,6 +703,7 @@ public class AdverUtils {
     if (mPager.equals("category")) {
       Bundle b = new Bundle();
       b.putString("categoryId", targetId);
+      b.putString("page_title", pager_title);
       b.putString("sourceParam", sourceParam);
       b.putString("sourceScene", sourceScene);
       OtherUtils.openActivity(mContext, CategoryActivity.class, b);

@@ -95,6 +95,6 @@ public class CategoryJobsTest {
         RecyclerView list = page.findViewById(R.id.rv_list);
         // Shirts (201): Oxford Shirt and Leather Belt.
         assertEquals(List.of("1006", "1012"), ids(((HotGoodsAdapter2) list.getAdapter()).getData()));
-        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("Category"));
+        assertEquals("Shirts", ((TextView) page.findViewById(R.id.vw_title_text)).getText().toString());
     }
 }
