@@ -535,6 +535,31 @@ final class Apis {
             o.put("typeList", d.expand(set.getJSONArray("addrTypes")));
             return ok(o);
         });
+        s.on("URL_GET_ADDR_LIST", r -> {
+            JSONObject o = new JSONObject(true);
+            o.put("list", new JSONArray(new ArrayList<>(st.addresses.values())));
+            return ok(o);
+        });
+        s.on("URL_POST_ADDR_SAVE", r -> {
+            // A new address, or the one addressId names; the phone gets the region's code, the street the region's name.
+            String id = r.get("addressId"), name = r.get("userName").trim(), street = r.get("street").trim(), phone = r.get("telNumber").trim();
+            if (!id.isEmpty() && !st.addresses.containsKey(id)) return fail("400320", "This address does not exist");
+            JSONObject area = null;
+            for (Object a : set.getJSONArray("areas")) if (((JSONObject) a).getString("regionId").equals(r.get("regionId"))) area = (JSONObject) a;
+            if (name.isEmpty() || street.isEmpty() || area == null) return fail("400321", "Please fill in the name, region and address");
+            if (!phone.matches("[0-9 ]{6,15}")) return fail("400322", "Please enter a valid phone number");
+            JSONObject a = new JSONObject(true);
+            a.put("addressId", id.isEmpty() ? st.next("A") : id);
+            a.put("userName", name);
+            a.put("telNumber", area.getString("regionPhoneCode") + " " + phone);
+            a.put("fullAddress", street + ", " + area.getString("regionName"));
+            a.put("regionId", area.getString("regionId"));
+            a.put("addrType", r.get("addrType"));
+            st.addresses.put(a.getString("addressId"), a);
+            JSONObject o = new JSONObject(true);
+            o.put("addressId", a.getString("addressId"));
+            return ok(o);
+        });
         s.on("URL_FORGET_MAIL", r -> {
             String email = r.get("email").trim();
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) return fail("200101", "Please enter a valid e-mail address");

@@ -16,6 +16,7 @@ public class ConstantUrl {
     public static final String URL_FORGET_MAIL = HOST_LINE + "/forget_mail";
     public static final String URL_FORGET_MAIL2 = HOST_LINE + "/forget_mail2";
     public static final String URL_GET_AB_CONFIG = HOST_LINE + "/get_ab_config";
+    public static final String URL_GET_ADDR_LIST = HOST_LINE + "/get_addr_list";
     public static final String URL_GET_ADDR_TYPE = HOST_LINE + "/get_addr_type";
     public static final String URL_GET_AREA = HOST_LINE + "/get_area";
     public static final String URL_GET_BRAND_ITEM = HOST_LINE + "/get_brand_item";
@@ -63,6 +64,7 @@ public class ConstantUrl {
     public static final String URL_H5_AJ_MODISH = HOST_LINE + "/h5_aj_modish";
     public static final String URL_POST_ADD_CAR = HOST_LINE + "/post_add_car";
     public static final String URL_POST_ADD_CAR2 = HOST_LINE + "/post_add_car2";
+    public static final String URL_POST_ADDR_SAVE = HOST_LINE + "/post_addr_save";
     public static final String URL_POST_AUTH_MSG_GET = HOST_LINE + "/post_auth_msg_get";
     public static final String URL_POST_CREATE_ORDER = HOST_LINE + "/post_create_order";
     public static final String URL_POST_DEL_CAR = HOST_LINE + "/post_del_car";

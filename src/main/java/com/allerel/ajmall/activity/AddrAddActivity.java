@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.R;
@@ -33,9 +32,9 @@ import okhttp3.Response;
 /**
  * The address edit page that ABTestUtils.toAddressPage opens (extras page_flag, addr_id, order_id, page_type,
  * isFromCreateOrder, cartUniqueIds, couponTabType). The region comes from AreaActivity (type_page 1: it only
- * stores the chosen region), the type from AddrTypeActivity (SelectAddressEvent flag 5). Saving adds the
- * address to the list kept on the phone (see AddrManagerActivity); when opened from checkout
- * (isFromCreateOrder) it then asks for the pre-order of the cart ids with this address and opens checkout.
+ * stores the chosen region), the type from AddrTypeActivity (SelectAddressEvent flag 5). Saving sends the
+ * address to the backend (a new one, or the one addr_id names); when opened from checkout (isFromCreateOrder)
+ * it then asks for the pre-order of the cart ids with the address id the backend returns and opens checkout.
  */
 public class AddrAddActivity extends BaseActivity {
 
@@ -58,6 +57,7 @@ public class AddrAddActivity extends BaseActivity {
     private String cartUniqueIds = "";
     private String couponTabType = "";
     private String addrType = "";
+    private String addrId = "";
 
     @Override
     protected int getLayoutId() {
@@ -73,6 +73,7 @@ public class AddrAddActivity extends BaseActivity {
             isFromCreateOrder = extras.getBoolean("isFromCreateOrder");
             cartUniqueIds = extras.getString("cartUniqueIds", "");
             couponTabType = extras.getString("couponTabType", "");
+            addrId = extras.getString("addr_id", "");
         }
     }
 
@@ -129,23 +130,39 @@ public class AddrAddActivity extends BaseActivity {
             ToastManager.shortToast(context, R.string.job13_fill_all);
             return;
         }
-        String phoneCode = (String) SPUtils.get(context, "regionPhoneCode", "");
-        JSONObject address = new JSONObject(true);
-        address.put("addressId", "app-" + System.currentTimeMillis());
-        address.put("userName", name);
-        address.put("telNumber", TextUtils.isEmpty(phoneCode) ? phone : phoneCode + " " + phone);
-        address.put("fullAddress", street + ", " + region);
-        address.put("regionId", SPUtils.get(context, "regionId", ""));
-        address.put("addrType", addrType);
-        address.put("addrTypeName", tvType.getText().toString());
-        JSONArray addresses = AddrManagerActivity.loadAddresses(context);
-        addresses.add(address);
-        SPUtils.put(context, AddrManagerActivity.ADDRESS_LIST, addresses.toJSONString());
-        if (isFromCreateOrder) {
-            toCheckout(address.getString("addressId"));
-        } else {
-            finish();
-        }
+        LoadingDialog.showDialog(this, false);
+        OkHttpUtils.post().url(ConstantUrl.URL_POST_ADDR_SAVE)
+                .headers(OtherUtils.getHeaderParams(context))
+                .addParams("addressId", addrId)
+                .addParams("userName", name)
+                .addParams("telNumber", phone)
+                .addParams("regionId", (String) SPUtils.get(context, "regionId", ""))
+                .addParams("street", street)
+                .addParams("addrType", addrType)
+                .build().execute(new BeanCallback(context) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                LoadingDialog.dismiss(AddrAddActivity.this);
+            }
+
+            @Override
+            public void onResponse(Response response, int id) {
+                super.onResponse(response, id);
+                LoadingDialog.dismiss(AddrAddActivity.this);
+                if (TextUtils.isEmpty(responseString)) {
+                    return;
+                }
+                JSONObject jsonObject = JSON.parseObject(responseString);
+                if (!"000000".equals(jsonObject.getString("code"))) {
+                    ToastManager.shortToast(context, jsonObject.getString("message"));
+                } else if (isFromCreateOrder) {
+                    toCheckout(jsonObject.getJSONObject("data").getString("addressId"));
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     /** As the cart's checkout does, with the new address: the pre-order, then checkout with it. */

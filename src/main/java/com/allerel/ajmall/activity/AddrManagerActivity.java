@@ -1,6 +1,5 @@
 package com.allerel.ajmall.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,24 +14,28 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.event.AddrSelectEvent;
+import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.ABTestUtils;
-import com.allerel.ajmall.utils.SPUtils;
+import com.allerel.ajmall.utils.OtherUtils;
+import com.allerel.ajmall.utils.ToastManager;
 import com.allerel.ajmall.view.TopTitleBar;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import okhttp3.Response;
+
 /**
  * The address list, opened from checkout (pageType 1), the action pages address_edit/address_manager and
- * the route /ajmall/addr. The backend names no address endpoint, so the addresses the user adds are kept on
- * the phone (preference "address_list", a JSON array of {addressId, userName, telNumber, fullAddress, ...}).
+ * the route /ajmall/addr. It lists the addresses the backend holds for the user (URL_GET_ADDR_LIST data.list[]:
+ * addressId, userName, telNumber, fullAddress), again each time it shows.
  * With pageType 1 tapping an address hands it to checkout in an AddrSelectEvent and closes the list.
  */
 @Route(path = "/ajmall/addr")
 public class AddrManagerActivity extends BaseActivity {
-
-    static final String ADDRESS_LIST = "address_list";
 
     @BindView(R.id.view_title)
     TopTitleBar viewTitle;
@@ -44,11 +47,6 @@ public class AddrManagerActivity extends BaseActivity {
     Button btnAdd;
 
     private int pageType;
-
-    static JSONArray loadAddresses(Context context) {
-        String text = (String) SPUtils.get(context, ADDRESS_LIST, "");
-        return TextUtils.isEmpty(text) ? new JSONArray() : JSON.parseArray(text);
-    }
 
     @Override
     protected int getLayoutId() {
@@ -82,12 +80,27 @@ public class AddrManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showAddresses();
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_ADDR_LIST)
+                .headers(OtherUtils.getHeaderParams(context))
+                .build().execute(new BeanCallback(context) {
+            @Override
+            public void onResponse(Response response, int id) {
+                super.onResponse(response, id);
+                if (TextUtils.isEmpty(responseString)) {
+                    return;
+                }
+                JSONObject jsonObject = JSON.parseObject(responseString);
+                if ("000000".equals(jsonObject.getString("code"))) {
+                    showAddresses(jsonObject.getJSONObject("data").getJSONArray("list"));
+                } else {
+                    ToastManager.shortToast(context, jsonObject.getString("message"));
+                }
+            }
+        });
     }
 
-    private void showAddresses() {
+    private void showAddresses(JSONArray addresses) {
         llAddrList.removeAllViews();
-        JSONArray addresses = loadAddresses(context);
         for (int i = 0; i < addresses.size(); i++) {
             final JSONObject address = addresses.getJSONObject(i);
             View row = LayoutInflater.from(context).inflate(R.layout.item_addr, llAddrList, false);

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.AppHost;
 import com.allerel.ajmall.AppTestRunner;
+import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.AddrAddActivity;
 import com.allerel.ajmall.activity.AddrManagerActivity;
@@ -36,6 +37,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -231,34 +233,20 @@ public class CheckoutJobsTest {
         click(pay, R.id.ll_addr);
         Activity list = next(pay);
         assertTrue(list instanceof AddrManagerActivity);
-        assertTrue(AppHost.texts(list).contains("No saved addresses"));
+        assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("Sara Ali"));
 
         click(list, R.id.btn_add);
         Activity add = next(list);
         assertTrue(add instanceof AddrAddActivity);
+        int saves = SERVER.count("URL_POST_ADDR_SAVE");
         click(add, R.id.btn_save);
         assertEquals("Please fill in the name, phone, region and address", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+        assertEquals(saves, SERVER.count("URL_POST_ADDR_SAVE"));
         ((EditText) add.findViewById(R.id.et_name)).setText("Omar Haddad");
         ((EditText) add.findViewById(R.id.et_phone)).setText("55 123 4567");
         ((EditText) add.findViewById(R.id.et_street)).setText("4 King Road, Riyadh");
-        click(add, R.id.tv_region);
-        Activity area = next(add);
-        assertTrue(area instanceof AreaActivity);
-        PullToRefreshListView regions = area.findViewById(R.id.lv_infos);
-        android.widget.ListView lv = regions.getRefreshableView();
-        int saudi = -1;
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            View c = lv.getChildAt(i);
-            if (textOf(c).contains("Saudi Arabia")) saudi = i;
-        }
-        assertTrue("Saudi Arabia not listed: " + AppHost.texts(area), saudi >= 0);
-        lv.performItemClick(lv.getChildAt(saudi), saudi + lv.getFirstVisiblePosition(), 0);
-        AppHost.pass(500);
-        assertTrue(area.isFinishing());
-        assertNull("the region chosen for an address does not restart the app", shadowOf(area).getNextStartedActivity());
-        back(add);
-        assertEquals("Saudi Arabia", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
+        chooseRegion(add, "Saudi Arabia");
 
         click(add, R.id.tv_type);
         Activity types = next(add);
@@ -277,15 +265,110 @@ public class CheckoutJobsTest {
         back(list);
         List<String> rows = AppHost.texts(list);
         assertTrue(rows.toString(), rows.contains("Omar Haddad") && rows.contains("+966 55 123 4567") && rows.contains("4 King Road, Riyadh, Saudi Arabia"));
+        Map<?, ?> saved = serverAddress("Omar Haddad");
+        assertEquals("2", saved.get("addrType"));
 
         int before = preOrders(cart);
-        click(((ViewGroup) list.findViewById(R.id.ll_addr_list)).getChildAt(0));
+        ViewGroup shown = list.findViewById(R.id.ll_addr_list);
+        View omar = null;
+        for (int i = 0; i < shown.getChildCount(); i++) if (textOf(shown.getChildAt(i)).startsWith("Omar Haddad|")) omar = shown.getChildAt(i);
+        click(omar);
         assertTrue(list.isFinishing());
         back(pay);
         assertEquals(before + 1, preOrders(cart));
-        assertTrue(lastPreOrder(cart), lastPreOrder(cart).contains("userAddressUniqueId=app-"));
+        assertTrue(lastPreOrder(cart), lastPreOrder(cart).contains("userAddressUniqueId=" + saved.get("addressId") + ","));
         List<String> t = AppHost.texts(pay);
         assertTrue(t.toString(), t.contains("Omar Haddad") && t.contains("4 King Road, Riyadh, Saudi Arabia"));
+    }
+
+    /** AreaActivity as the address page opens it, the region tapped; back on the address page. */
+    private void chooseRegion(Activity add, String region) {
+        click(add, R.id.tv_region);
+        Activity area = next(add);
+        assertTrue(area instanceof AreaActivity);
+        PullToRefreshListView regions = area.findViewById(R.id.lv_infos);
+        android.widget.ListView lv = regions.getRefreshableView();
+        until(() -> lv.getChildCount() > 0);
+        int at = -1;
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View c = lv.getChildAt(i);
+            if (textOf(c).contains(region)) at = i;
+        }
+        assertTrue(region + " not listed: " + AppHost.texts(area), at >= 0);
+        lv.performItemClick(lv.getChildAt(at), at + lv.getFirstVisiblePosition(), 0);
+        AppHost.pass(500);
+        assertTrue(area.isFinishing());
+        assertNull("the region chosen for an address does not restart the app", shadowOf(area).getNextStartedActivity());
+        back(add);
+        assertEquals(region, ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
+    }
+
+    /** Lets time pass until the condition holds (the server's answers take longer on a busy machine), 5 s at most. */
+    private static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) AppHost.pass(100);
+    }
+
+    /** The address the server holds under that name (a Map: the server's JSON classes are not the app's). */
+    private static Map<?, ?> serverAddress(String userName) {
+        synchronized (SERVER) {
+            for (Object a : SERVER.state().addresses.values()) if (userName.equals(((Map<?, ?>) a).get("userName"))) return (Map<?, ?>) a;
+        }
+        throw new AssertionError("the server holds no address of " + userName);
+    }
+
+    @Test
+    public void newUserAddsAnAddressAtCheckoutAndOrdersToIt() throws Exception {
+        Map<String, JSONObject> kept;
+        synchronized (SERVER) {
+            kept = new LinkedHashMap<>(SERVER.state().addresses);
+            SERVER.state().cart.clear();
+        }
+        SERVER.clearAddresses();
+        try {
+            String cartId = line("1005-1-0", 1);
+            Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            main.findViewById(R.id.controller_four).performClick();
+            AppHost.pass(1500);
+            click(main, R.id.rl_buttom_btn);
+            until(() -> "No address yet".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("No address yet", ShadowToast.getTextOfLatestToast());
+            Activity add = next(main);
+            assertTrue(add instanceof AddrAddActivity);
+            ((EditText) add.findViewById(R.id.et_name)).setText("Lina Saleh");
+            ((EditText) add.findViewById(R.id.et_phone)).setText("5O 12");
+            ((EditText) add.findViewById(R.id.et_street)).setText("9 Gulf Road");
+            chooseRegion(add, "Kuwait");
+            click(add, R.id.btn_save);
+            until(() -> "Please enter a valid phone number".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast());
+            assertFalse(add.isFinishing());
+            assertTrue(SERVER.state().addresses.isEmpty());
+
+            ((EditText) add.findViewById(R.id.et_phone)).setText("500 1234");
+            click(add, R.id.btn_save);
+            until(add::isFinishing);
+            assertTrue(add.isFinishing());
+            Activity pay = next(add);
+            assertTrue(pay instanceof PayActivity);
+            Object addressId = serverAddress("Lina Saleh").get("addressId");
+            assertTrue(lastPreOrder(cartId), lastPreOrder(cartId).contains("userAddressUniqueId=" + addressId + ","));
+            List<String> t = AppHost.texts(pay);
+            assertTrue(t.toString(), t.contains("Lina Saleh") && t.contains("+965 500 1234") && t.contains("9 Gulf Road, Kuwait"));
+            click(row(pay, "Cash on delivery"));
+            click(pay, R.id.btn_pay);
+            until(pay::isFinishing);
+            Activity done = next(pay);
+            assertTrue(done instanceof PaySucceActivity);
+            String orderId = SERVER.orderIds().get(SERVER.orderIds().size() - 1);
+            assertTrue(AppHost.texts(done).toString().contains(orderId));
+            assertEquals(addressId, SERVER.state().orders.get(orderId).addressId);
+            assertFalse(SERVER.state().cart.containsKey(cartId));
+        } finally {
+            synchronized (SERVER) {
+                SERVER.state().addresses.clear();
+                SERVER.state().addresses.putAll(kept);
+            }
+        }
     }
 
     @Test
