@@ -552,6 +552,14 @@ final class Apis {
             st.mailCodes.remove(email);
             return ok(null, "Your password has been reset");
         });
+        s.on("URL_LOGIN_MAIL", r -> {
+            // Sign-in with an e-mail and the MD5 of the password: the users of catalogue.json, as reset since.
+            String pw = st.passwords.get(r.get("email").trim());
+            if (pw == null || !pw.equalsIgnoreCase(r.get("password"))) return fail("200105", "Wrong e-mail or password");
+            JSONObject o = new JSONObject(true);
+            o.put("userType", "email");
+            return ok(o, "Signed in");
+        });
 
         // ---- feedback and gifts ----
         s.on("URL_POST_USER_COMMENT_GET_UPLOAD_URL", r -> {

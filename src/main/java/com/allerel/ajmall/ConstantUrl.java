@@ -61,6 +61,7 @@ public class ConstantUrl {
     public static final String URL_H5_AJ = HOST_LINE + "/h5_aj";
     public static final String URL_H5_AJ_CHICY = HOST_LINE + "/h5_aj_chicy";
     public static final String URL_H5_AJ_MODISH = HOST_LINE + "/h5_aj_modish";
+    public static final String URL_LOGIN_MAIL = HOST_LINE + "/login_mail";
     public static final String URL_POST_ADD_CAR = HOST_LINE + "/post_add_car";
     public static final String URL_POST_ADD_CAR2 = HOST_LINE + "/post_add_car2";
     public static final String URL_POST_AUTH_MSG_GET = HOST_LINE + "/post_auth_msg_get";

@@ -965,6 +965,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         } else {
             SPUtils.put(context, "is_first_install", "0");
         }
+        // A user that no sign-in made a member is a guest ("tourist"); a member stays one.
+        if (TextUtils.isEmpty((String) SPUtils.get(context, "user_type", ""))) {
+            SPUtils.put(context, "user_type", "tourist");
+        }
 
         loadIndexFragment();
 

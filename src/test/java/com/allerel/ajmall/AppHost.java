@@ -9,7 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.allerel.ajmall.utils.ABTestUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +76,22 @@ public final class AppHost {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) out.add(i);
         return out;
+    }
+
+    /**
+     * Signs a member in as a user does: the sign-in page as ABTestUtils.loginIn opens it, the e-mail and
+     * password typed, "Sign in" tapped. Fails unless the page took it and closed. The catalogue's member is
+     * user@example.com with the password 123456. Activities started before and not yet followed are dropped.
+     */
+    public static void signIn(String email, String password) {
+        ABTestUtils.loginIn(RuntimeEnvironment.getApplication(), 0, "", "", "");
+        List<Intent> opened = drain();
+        Activity page = start(opened.get(opened.size() - 1));
+        ((EditText) page.findViewById(R.id.et_user)).setText(email);
+        ((EditText) page.findViewById(R.id.et_password)).setText(password);
+        page.findViewById(R.id.btn_go).performClick();
+        pass(1500);
+        if (!page.isFinishing()) throw new AssertionError("not signed in: " + texts(page));
     }
 
     /** The visible texts of the activity's window, in tree order. */

@@ -1,6 +1,9 @@
 package com.allerel.ajmall.activity;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -24,6 +27,10 @@ public class LoginPhoneAndEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.etUser = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'etUser'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.btnGo = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'btnGo'", Button.class);
+    target.tvForget = Utils.findRequiredViewAsType(source, R.id.tv_forget, "field 'tvForget'", TextView.class);
   }
 
   @Override
@@ -34,5 +41,9 @@ public class LoginPhoneAndEmailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewTitle = null;
+    target.etUser = null;
+    target.etPassword = null;
+    target.btnGo = null;
+    target.tvForget = null;
   }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 /**
  * description:登录状态
- * The app stores the kind of user under "user_type": empty before any sign-in, "tourist" for a
- * guest, anything else for a signed-in member.
+ * The app stores the kind of user under "user_type": empty until the main screen first starts,
+ * "tourist" for a guest, the member's kind once the sign-in page signed one in.
  */
 public class LoginUtils {
 

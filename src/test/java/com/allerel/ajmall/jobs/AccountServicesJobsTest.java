@@ -364,6 +364,7 @@ public class AccountServicesJobsTest {
 
     @Test
     public void passwordIsResetWithTheMailedCodeAndItsMd5() throws Exception {
+        String before = ST.passwords.get("user@example.com");
         LoginForgetPasswordActivity2 a = start(LoginForgetPasswordActivity2.class);
         type(a, R.id.et_user, "user@example.com");
         click(a.findViewById(R.id.tv_code));
@@ -380,9 +381,11 @@ public class AccountServicesJobsTest {
         type(a, R.id.et_password, "sunny-days");
         type(a, R.id.et_password2, "sunny-days");
         tapLater(a.findViewById(R.id.btn_go));
+        // the server forgets the reset at once: the other tests sign in with the catalogue's password
+        String reset = ST.passwords.put("user@example.com", before);
         assertEquals("Your password has been reset", toast());
         assertTrue(a.isFinishing());
-        assertEquals(md5("sunny-days"), ST.passwords.get("user@example.com"));
+        assertEquals(md5("sunny-days"), reset);
         assertNull(AppTestRunner.SERVER.mailCode("user@example.com"));
     }
 

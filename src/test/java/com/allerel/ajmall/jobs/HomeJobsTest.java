@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,11 +66,11 @@ public class HomeJobsTest {
 
     // ---- the way there ----
 
-    /** MainActivity as SplashActivity opens it (no extras), after the header, modules and first goods page came. */
-    private static MainActivity openHome(String userType) {
+    /** MainActivity as SplashActivity opens it (no extras), for a guest or a signed-in member, after the header, modules and first goods page came. */
+    private static MainActivity openHome(boolean member) {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.put(app, ConstantConfig.DEVICES_ID, "home-jobs-device");
-        if (userType != null) SPUtils.put(app, "user_type", userType);
+        if (member) AppHost.signIn("user@example.com", "123456");
         MainActivity a = (MainActivity) AppHost.start(new Intent(app, MainActivity.class));
         AppHost.pass(4000);
         return a;
@@ -236,7 +237,7 @@ public class HomeJobsTest {
     @Test
     public void homeShowsPageStripModulesThenGoodsFeed() {
         int firstPages = requests("GET /get_home_commend {pageId=p1, sortType=, pageNumber=1}");
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         List<String> strip = texts(a.findViewById(R.id.tab_host));
         assertEquals(List.of("For you", "Women", "Men"), strip);
 
@@ -262,7 +263,7 @@ public class HomeJobsTest {
     public void switchPagesBySwipeAndByTab() {
         int p2 = requests("GET /get_home_new_activity {pageId=p2}");
         int p3 = requests("GET /get_home_new_activity {pageId=p3}");
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         ViewPager vp = pager(a);
         scrollToFeed(list(a));
         drag(vp, vp.getWidth() * 0.9f, vp.getHeight() / 2f, vp.getWidth() * 0.1f, vp.getHeight() / 2f);
@@ -288,7 +289,7 @@ public class HomeJobsTest {
     /** Pulling the page down reloads its modules and its goods from page 1 with the default sort. */
     @Test
     public void pullToRefreshReloadsThePage() {
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         RecyclerView rv = list(a);
         scrollToFeed(rv);
         tap(text(rv, "Price"));
@@ -315,7 +316,7 @@ public class HomeJobsTest {
     public void scrollingToTheEndLoadsTheNextGoodsPage() {
         int second = requests("GET /get_home_commend {pageId=p1, sortType=0, pageNumber=2}");
         int third = requests("GET /get_home_commend {pageId=p1, sortType=0, pageNumber=3}");
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         RecyclerView rv = list(a);
         int before = rv.getAdapter().getItemCount();
         for (int i = 0; i < 30 && requests("GET /get_home_commend {pageId=p1, sortType=0, pageNumber=2}") == second; i++) {
@@ -340,7 +341,7 @@ public class HomeJobsTest {
     @Test
     public void sortTabReloadsTheFeedSorted() {
         int sorted = requests("GET /get_home_commend {pageId=p1, sortType=1, pageNumber=1}");
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         RecyclerView rv = list(a);
         scrollToFeed(rv);
         tap(text(rv, "Price"));
@@ -356,7 +357,7 @@ public class HomeJobsTest {
     /** Two taps on the home tab bring the page back to its top; one tap alone does not. */
     @Test
     public void doubleTapOnHomeTabScrollsToTop() {
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         RecyclerView rv = list(a);
         scrollToFeed(rv);
         VirtualLayoutManager lm = (VirtualLayoutManager) rv.getLayoutManager();
@@ -373,7 +374,7 @@ public class HomeJobsTest {
     /** A tap on a module or a goods card opens what its action names, with the ids it carries. */
     @Test
     public void tappingModulesAndGoodsOpensTheirActions() {
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         RecyclerView rv = list(a);
 
         tap(scrollTo(rv, "New in"));
@@ -407,7 +408,7 @@ public class HomeJobsTest {
     @Test
     public void takeOneCouponThenAllFromTheCouponModule() {
         untakeClaimableCoupons();
-        MainActivity a = openHome("email");
+        MainActivity a = openHome(true);
         RecyclerView rv = list(a);
         TextView coupon = scrollTo(rv, "USD 5 off orders over USD 30");
         String code = code("USD 5 off orders over USD 30");
@@ -430,18 +431,73 @@ public class HomeJobsTest {
         assertFalse(all.isEnabled());
     }
 
+    /**
+     * Sign-in from the Me tab: empty fields and a wrong password refused, the password reset through "forgot password",
+     * then the Me tab shows the member, and the member takes a coupon on the home page.
+     */
+    @Test
+    public void aGuestSignsInFromTheMeTabAndTakesAHomeCoupon() {
+        untakeClaimableCoupons();
+        String before = SERVER.state().passwords.get("user@example.com");
+        try {
+            MainActivity a = openHome(false);
+            a.findViewById(R.id.controller_five).performClick();
+            AppHost.pass(1500);
+            View me = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG5).getView();
+            TextView name = me.findViewById(R.id.tv_phone);
+            assertEquals(a.getString(R.string.login_register_text), name.getText().toString());
+            tap(name);
+            Activity page = AppHost.start(started(a));
+            tap(page.findViewById(R.id.btn_go));
+            assertEquals(a.getString(R.string.email_error_info), ShadowToast.getTextOfLatestToast());
+            ((EditText) page.findViewById(R.id.et_user)).setText("user@example.com");
+            tap(page.findViewById(R.id.btn_go));
+            assertEquals(a.getString(R.string.activities_password_empty), ShadowToast.getTextOfLatestToast());
+            ((EditText) page.findViewById(R.id.et_password)).setText("654321");
+            tap(page.findViewById(R.id.btn_go));
+            assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
+            assertFalse(page.isFinishing());
+
+            tap(page.findViewById(R.id.tv_forget));
+            Activity reset = AppHost.start(started(page));
+            ((EditText) reset.findViewById(R.id.et_user)).setText("user@example.com");
+            tap(reset.findViewById(R.id.tv_code));
+            ((EditText) reset.findViewById(R.id.et_code)).setText(SERVER.mailCode("user@example.com"));
+            ((EditText) reset.findViewById(R.id.et_password)).setText("sunny-days");
+            ((EditText) reset.findViewById(R.id.et_password2)).setText("sunny-days");
+            tap(reset.findViewById(R.id.btn_go));
+            assertTrue(reset.isFinishing());
+            ((EditText) page.findViewById(R.id.et_password)).setText("123456");
+            tap(page.findViewById(R.id.btn_go));
+            assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
+            ((EditText) page.findViewById(R.id.et_password)).setText("sunny-days");
+            tap(page.findViewById(R.id.btn_go));
+            assertTrue(page.isFinishing());
+            assertEquals("Lina", name.getText().toString());
+
+            a.findViewById(R.id.controller_one).performClick();
+            AppHost.pass(1500);
+            tap(scrollTo(list(a), "USD 10 off orders over USD 60"));
+            assertTrue(SERVER.state().taken.contains(code("USD 10 off orders over USD 60")));
+        } finally {
+            synchronized (SERVER) {
+                SERVER.state().passwords.put("user@example.com", before);
+            }
+        }
+    }
+
     /** Refusals: a guest is sent to sign in; a coupon already taken elsewhere shows the server's message. */
     @Test
     public void couponRefusals() {
         untakeClaimableCoupons();
-        MainActivity guest = openHome(null);
+        MainActivity guest = openHome(false);
         TextView coupon = scrollTo(list(guest), "USD 10 off orders over USD 60");
         int takes = SERVER.count("URL_GET_COUPONS_TAKE_ONE");
         tap(coupon);
         assertEquals(LoginPhoneAndEmailActivity.class.getName(), started(guest).getComponent().getClassName());
         assertEquals(takes, SERVER.count("URL_GET_COUPONS_TAKE_ONE"));
 
-        MainActivity member = openHome("email");
+        MainActivity member = openHome(true);
         coupon = scrollTo(list(member), "USD 10 off orders over USD 60");
         synchronized (SERVER) {
             SERVER.state().taken.add(code("USD 10 off orders over USD 60"));
@@ -454,7 +510,7 @@ public class HomeJobsTest {
     /** Liking a goods card, then unliking it: the server records each, the card's heart and count follow. */
     @Test
     public void likeThenUnlikeAGoodsCard() {
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         RecyclerView rv = list(a);
         String first = SERVER.data().sort(SERVER.data().inCategory(""), "0").get(0);
         synchronized (SERVER) {

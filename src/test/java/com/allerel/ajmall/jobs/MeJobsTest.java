@@ -145,10 +145,10 @@ public class MeJobsTest {
         }
     }
 
-    /** The main screen on its Me tab, for a user of the given kind (the "user_type" the app keeps). */
-    private MainActivity me(String userType) {
+    /** The main screen on its Me tab, for a guest or a member signed in through the sign-in page. */
+    private MainActivity me(boolean member) {
         SPUtils.put(RuntimeEnvironment.getApplication(), ConstantConfig.DEVICES_ID, "test-device");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", userType);
+        if (member) AppHost.signIn("user@example.com", "123456");
         MainActivity a = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppHost.pass(1500);
         drain();
@@ -220,7 +220,7 @@ public class MeJobsTest {
     @Test
     public void meTabShowsTheAccountTheOrderCountsTheServicesAndTheQuickEntries() throws Exception {
         shippedOrder();
-        MainActivity a = me("member");
+        MainActivity a = me(true);
         View me = meView(a);
         // header: a member sees the nickname, not the sign-in text
         assertEquals("Lina", ((TextView) me.findViewById(R.id.tv_phone)).getText().toString());
@@ -255,7 +255,7 @@ public class MeJobsTest {
         post("/get_follow_item_list_add", "itemUniqueId", "1003");
         // the history is what the goods pages the user opened kept
         start(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("GOODS_ID", "1002"));
-        MainActivity a = me("member");
+        MainActivity a = me(true);
         View me = meView(a);
         RecyclerView fall = me.findViewById(R.id.rv_fall);
         // the history tab is chosen first: the last goods opened comes first
@@ -274,7 +274,7 @@ public class MeJobsTest {
 
     @Test
     public void servicesOpenTheirRoutes() throws Exception {
-        MainActivity a = me("member");
+        MainActivity a = me(true);
         View me = meView(a);
         // the Me tab's grid: a route opens the activity that carries it
         clickText(me.findViewById(R.id.rv_setting_menus), "Region");
@@ -305,7 +305,7 @@ public class MeJobsTest {
 
     @Test
     public void aGuestIsSentToSignInByTheMemberOnlyEntries() throws Exception {
-        MainActivity a = me("tourist");
+        MainActivity a = me(false);
         View me = meView(a);
         assertEquals("Log in / Register", ((TextView) me.findViewById(R.id.tv_phone)).getText().toString());
         assertTrue(me.findViewById(R.id.rl_not_logged).isShown());
@@ -329,7 +329,7 @@ public class MeJobsTest {
         String brand = AppTestRunner.SERVER.data().brands.keySet().iterator().next();
         String brandName = serverJson(AppTestRunner.SERVER.data().brands, brand).getString("name");
         post("/post_follow_brnad_list_add", "brandId", brand);
-        MainActivity a = me("member");
+        MainActivity a = me(true);
         // the Me tab's "Wishlist" entry opens the follows on the goods tab
         click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(1));
         AttentionActivity att = start(opened(AttentionActivity.class));
@@ -376,7 +376,7 @@ public class MeJobsTest {
             List<String> expected = new ArrayList<>();
             for (String c : ST.taken) if (!ST.used.contains(c)) expected.add(serverJson(AppTestRunner.SERVER.data().coupons, c).getString("desc"));
             assertTrue(expected.size() > 2);
-            MainActivity a = me("member");
+            MainActivity a = me(true);
             click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(0));
             CouponListActivity c = start(opened(CouponListActivity.class));
             ViewPager vp = c.findViewById(R.id.viewpager_infos);
@@ -402,12 +402,12 @@ public class MeJobsTest {
 
     @Test
     public void anEmptyCouponListSendsAGuestToSignInAndAMemberShopping() throws Exception {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "tourist");
+        me(false);
         View empty = expiredTab(start(new Intent(RuntimeEnvironment.getApplication(), CouponListActivity.class)));
         clickText(empty, empty.getContext().getString(R.string.text_please_login_first));
         assertEquals("isFromCoup", opened(LoginPhoneAndEmailActivity.class).getStringExtra("loginIsFrom"));
 
-        MainActivity a = me("member");
+        MainActivity a = me(true);
         click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(0));
         empty = expiredTab(start(opened(CouponListActivity.class)));
         clickText(empty, empty.getContext().getString(R.string.blank_go_shoping_text));
@@ -428,7 +428,7 @@ public class MeJobsTest {
         ST.giftsReceived.remove("gift-1");
         BigDecimal before = ST.gift;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity a = me("member");
+        MainActivity a = me(true);
         Intent scan = scan(a, "$AJMGIFT$");
         assertNotNull(scan.getSerializableExtra("zxingConfig"));
         // the server asks which account: the dialog lists them
@@ -462,7 +462,7 @@ public class MeJobsTest {
     public void scanResultsAreReadAsTheCodeSays() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ST.giftsReceived.remove("gift-1");
-        MainActivity a = me("tourist");
+        MainActivity a = me(false);
         // a guest's gift: the dialog's button leads to sign-in
         scan(a, "$AJMGIFT$");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "USD");

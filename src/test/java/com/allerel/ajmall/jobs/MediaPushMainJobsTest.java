@@ -260,7 +260,7 @@ public class MediaPushMainJobsTest {
             SERVER.state().advertsShown.remove("home");
             SERVER.state().taken.remove("NEW5");
         }
-        SPUtils.put(app(), "user_type", "email");
+        AppHost.signIn("user@example.com", "123456");
         MainActivity m = (MainActivity) AppHost.start(new Intent(app(), MainActivity.class));
         AppHost.pass(5000);
         Dialog d = ShadowDialog.getLatestDialog();
