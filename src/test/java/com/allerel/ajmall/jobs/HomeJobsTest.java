@@ -296,7 +296,7 @@ public class HomeJobsTest {
         AppHost.pass(100);
         languages.findViewHolderForAdapterPosition(1).itemView.performClick();
         int p3 = requests("GET /get_home_new_activity {pageId=p3}");
-        MainActivity a = openHome(null);
+        MainActivity a = openHome(false);
         assertEquals(View.LAYOUT_DIRECTION_RTL, a.getResources().getConfiguration().getLayoutDirection());
         ViewPager vp = pager(a);
         tap(text(a.findViewById(R.id.tab_host), "Men"));
