@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,11 +19,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.xmlpull.v1.XmlPullParser;
 
 /** What the phone does for the app here: starts activities as they are asked for, lets time pass. */
 public final class AppHost {
@@ -51,11 +57,28 @@ public final class AppHost {
     /** Creates, starts and resumes the activity the intent names. */
     public static Activity start(Intent intent) {
         try {
+            install();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             pass(300);
             return c.get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What a phone's install grants: the manifest's permissions that the platform's manifest marks normal (install-time). */
+    static void install() {
+        String app = RuntimeEnvironment.getApplication().getPackageName(), ns = "http://schemas.android.com/apk/res/android";
+        try (XmlResourceParser platform = Resources.getSystem().getAssets().openXmlResourceParser("AndroidManifest.xml")) {
+            List<String> asked = Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(app, PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (int e = platform.next(); e != XmlPullParser.END_DOCUMENT; e = platform.next()) {
+                if (e == XmlPullParser.START_TAG && "permission".equals(platform.getName()) && asked.contains(platform.getAttributeValue(ns, "name"))
+                        && (platform.getAttributeIntValue(ns, "protectionLevel", 0) & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_NORMAL)
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(platform.getAttributeValue(ns, "name"));
+            }
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

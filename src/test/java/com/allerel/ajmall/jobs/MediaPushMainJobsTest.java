@@ -11,9 +11,11 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.allerel.ajmall.activity.H5Activity;
 import com.allerel.ajmall.activity.HotPagePopuActivity;
 import com.allerel.ajmall.activity.MainVenueFestivalActivity;
 import com.allerel.ajmall.activity.OrderDetailsActivity;
+import com.allerel.ajmall.activity.SplashActivity;
 import com.allerel.ajmall.activity.SpreadLandActivity;
 import com.allerel.ajmall.firebase.MyFirebaseInstanceIDService;
 import com.allerel.ajmall.firebase.MyFirebaseMessagingService;
@@ -163,6 +166,9 @@ public class MediaPushMainJobsTest {
         startHome();
         Activity top = AppHost.start(new Intent(app(), SpreadLandActivity.class).putExtra("targetId", "spread-summer"));
         onTop(top);
+        // The messaging library hands a message to the one service that the manifest declares for MESSAGING_EVENT.
+        assertEquals(MyFirebaseMessagingService.class.getName(), app().getPackageManager()
+                .resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName()), 0).serviceInfo.name);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         String link = "ajmall://open?pager=item_detail&target_id=1001";
         int clicks = SERVER.state().pushClicks.size();
@@ -422,7 +428,7 @@ public class MediaPushMainJobsTest {
 
     /** The store has a newer version: the prompt shows the server's title and text and leads to the store; else none. */
     @Test
-    public void updatePromptWhenTheStoreHasANewerVersion() {
+    public void updatePromptWhenTheStoreHasANewerVersion() throws Exception {
         homeAdvertSeen();
         PlayStore.install();
         PlayStore.version = "9.9.9";
@@ -436,6 +442,10 @@ public class MediaPushMainJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + m.getPackageName(), store.getDataString());
         assertEquals("https://example.invalid/ajmall.apk", SPUtils.get(m, "url_share", ""));
+        // The server's icon type (normal) turns on the first launch icon, an alias of the splash the manifest declares.
+        ComponentName icon = new ComponentName(m, "com.allerel.ajmall.icon1");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, m.getPackageManager().getComponentEnabledSetting(icon));
+        assertEquals(SplashActivity.class.getName(), m.getPackageManager().getActivityInfo(icon, 0).targetActivity);
 
         ShadowDialog.reset();
         PlayStore.version = "0";

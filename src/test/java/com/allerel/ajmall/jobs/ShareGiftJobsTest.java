@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,8 +37,6 @@ import stubserver.StubServer;
 public class ShareGiftJobsTest {
 
     private static Activity open(String goodsId) {
-        // A normal permission the phone grants at install; the SDK checks it before sharing.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         i.putExtra("GOODS_ID", goodsId);
         i.putExtra("sourceParam", "home");
