@@ -293,6 +293,8 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // BaseFragment binds its cached root view again when the tab comes back: rv_order takes its id again.
+        refreshRecyclerView.setId(R.id.rv_order);
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }

@@ -242,6 +242,14 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aTabOpenedAgainAfterOthersListsItsOrdersAgain() throws Exception {
+        order("110");
+        OrderActivity a = orders(null);
+        for (String t : new String[]{"Unpaid", "Pending", "Shipped", "Unpaid"}) click(withText(a.getWindow().getDecorView(), t));
+        assertEquals(Math.min(10, serverCount("110")), cards(tab(a, 1)));
+    }
+
+    @Test
     public void pagingPullUpAddsTheNextPageAndPullDownReloadsTheFirst() throws Exception {
         while (serverCount("130") < 11) order("130");
         OrderActivity a = orders(3);
