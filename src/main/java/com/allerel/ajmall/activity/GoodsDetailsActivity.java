@@ -699,6 +699,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                     // The chosen quantity goes back to 1 after each successful add.
                     goodsNum = 1;
+                    mAmountView.changeAmount(goodsNum);
 
                     AddShopCar addCar = new AddShopCar();
                     EventBus.getDefault().post(addCar);

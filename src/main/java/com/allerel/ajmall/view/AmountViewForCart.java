@@ -74,7 +74,7 @@ public class AmountViewForCart extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private void changeAmount(int newAmount) {
+    public void changeAmount(int newAmount) {
         amount = newAmount;
         tvAmount.setText(String.valueOf(amount));
         if (mListener != null) {

@@ -205,6 +205,8 @@ public class GoodsDetailsJobsTest {
         AppHost.pass(1500);
         assertFalse(spec.isShowing());
         assertEquals(2, cartQty(sku));
+        // the sheet shows the quantity the next add sends
+        assertEquals("1", text(d, R.id.vw_amount_num));
         int inCart = 0;
         for (State.Line l : AppTestRunner.SERVER.state().cart.values()) inCart += l.qty;
         java.lang.reflect.Field f = GoodsDetailsActivity.class.getDeclaredField("badge");
