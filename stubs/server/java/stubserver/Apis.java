@@ -142,7 +142,12 @@ final class Apis {
         s.on("URL_STATISTICS_EXPOSURE", stats);
         s.on("URL_GET_FEEDBACK_ALERT", r -> ok(d.expand(set.getJSONObject("feedbackAlert"))));
         s.on("URL_GET_USER_NOTIFICATION_SWITCH", r -> ok(d.expand(set.getJSONObject("notificationAlert"))));
-        s.on("URL_GET_SELECT_CATE", r -> ok(d.expand(set.getJSONObject("selectCate"))));
+        s.on("URL_GET_SELECT_CATE", r -> {
+            // Each choice says whether it is the preference saved last.
+            JSONObject o = d.expandObj(set.getJSONObject("selectCate"));
+            for (String k : o.keySet()) o.getJSONObject(k).put("selected", st.preference != null && st.preference.getString("sex").equals(o.getJSONObject(k).getString("sex")) ? "true" : "false");
+            return ok(o);
+        });
         s.on("URL_SETTING_LIKE2", r -> {
             String sex = r.get("sex"), ids = r.get("preferencesCategory1Ids");
             if (sex.isEmpty() || ids.isEmpty()) return fail("300020", "Please choose what you like");
@@ -161,6 +166,27 @@ final class Apis {
             o.put("messages", unread > 0 ? "true" : "false");
             o.put("count", String.valueOf(unread));
             return ok(o);
+        });
+        s.on("URL_GET_MSG_LIST", r -> {
+            // The messages, newest first, each with whether it was read.
+            JSONArray list = new JSONArray();
+            for (Object m : set.getJSONArray("messages")) {
+                JSONObject v = d.expandObj(m);
+                v.put("read", st.readMessages.contains(v.getString("id")) ? "true" : "false");
+                list.add(0, v);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("list", list);
+            return ok(o);
+        });
+        s.on("URL_POST_MSG_READ", r -> {
+            for (Object m : set.getJSONArray("messages")) {
+                if (((JSONObject) m).getString("id").equals(r.get("id"))) {
+                    st.readMessages.add(r.get("id"));
+                    return ok(null);
+                }
+            }
+            return fail("300014", "This message does not exist");
         });
         s.on("URL_QR_CODE", r -> {
             JSONObject q = set.getJSONObject("qrCodes").getJSONObject(r.get("kl"));
@@ -492,9 +518,51 @@ final class Apis {
         // ---- account ----
         s.on("URL_POST_USERINFOS_NEW", r -> ok(s.shop.account()));
         s.on("URL_GET_CONSULTING_CENTER", r -> {
-            JSONObject o = new JSONObject(true);
-            o.put("notRead", "0");
+            // The unread replies of customer service; asking for a page of the conversation (the service page)
+            // reads them and gets the title, the tip (what is asked about, when type/target_id name it), the topics
+            // and the conversation, oldest first after the welcome.
+            JSONObject svc = set.getJSONObject("service"), o = new JSONObject(true);
+            int notRead = 0;
+            for (JSONObject m : st.consulting) if ("service".equals(m.getString("from")) && !m.getBooleanValue("read")) notRead++;
+            o.put("notRead", String.valueOf(notRead));
+            if (r.get("pageNumber").isEmpty()) return ok(o);
+            for (JSONObject m : st.consulting) m.put("read", true);
+            o.put("title", svc.getString("title"));
+            String about = about(d, st, r.get("type"), r.get("target_id"));
+            o.put("tip", about == null ? svc.getString("tip") : "You are asking about " + about);
+            JSONArray topics = new JSONArray();
+            for (Object t : svc.getJSONArray("topics")) topics.add(((JSONObject) t).getString("title"));
+            o.put("topics", topics);
+            JSONArray list = new JSONArray();
+            list.add(chat("service", svc.getString("welcome"), ""));
+            list.addAll(st.consulting);
+            o.put("list", list);
             return ok(o);
+        });
+        s.on("URL_POST_CONSULTING_ASK", r -> {
+            // A question: typed text (content) or a photo (multipart part "file"), about what type/target_id name.
+            // The service answers at once: the topic's answer when the question names one, else the fallback.
+            String text = r.get("content").trim();
+            byte[] pic = r.files.get("file");
+            if (text.isEmpty() && (pic == null || pic.length == 0)) return fail("300090", "Please type your question");
+            if (text.length() > 500) return fail("300091", "Questions are limited to 500 characters");
+            String url = "";
+            if (pic != null && pic.length > 0) {
+                String path = "/uploads/" + st.next("chat") + ".jpg";
+                st.uploads.put(path, pic);
+                url = d.base + path;
+            }
+            JSONObject q = chat("user", text, url);
+            q.put("type", r.get("type"));
+            q.put("targetId", r.get("target_id"));
+            st.consulting.add(q);
+            JSONObject svc = set.getJSONObject("service");
+            String answer = svc.getString("fallback");
+            for (Object t : svc.getJSONArray("topics")) {
+                if (!text.isEmpty() && text.toLowerCase(Locale.ROOT).contains(((JSONObject) t).getString("title").toLowerCase(Locale.ROOT))) answer = ((JSONObject) t).getString("answer");
+            }
+            st.consulting.add(chat("service", answer, ""));
+            return ok(null, "Sent");
         });
         s.on("URL_GET_USER_MY_FLOW", r -> {
             List<String> ids = new ArrayList<>();
@@ -601,6 +669,23 @@ final class Apis {
         for (String h5 : new String[]{"URL_H5_AJ", "URL_H5_AJ_CHICY", "URL_H5_AJ_MODISH"}) {
             s.on(h5, r -> StubServer.Raw.html("Authenticity guarantee", "<p>Every item marked AJ is checked by our team before it ships.</p>"));
         }
+    }
+
+    static JSONObject chat(String from, String text, String pic) {
+        JSONObject m = new JSONObject(true);
+        m.put("from", from);
+        m.put("text", text);
+        m.put("pic", pic);
+        m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+        m.put("read", false);
+        return m;
+    }
+
+    /** What a question is about: the goods (type item) or the order (type order) named, or null. */
+    static String about(Data d, State st, String type, String targetId) {
+        if ("item".equals(type) && d.goods.containsKey(targetId)) return d.goods.get(targetId).getString("name");
+        State.Order o = "order".equals(type) ? st.orders.get(targetId) : null;
+        return o == null ? null : "order " + o.id + " (" + d.cat.getJSONObject("orderStatus").getString(o.status) + ")";
     }
 
     static JSONObject homePage(JSONObject home, String pageId) {

@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -27,6 +28,7 @@ import static stubserver.StubServer.ok;
 
 class Shop {
     static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
+    static final int COMMENTS_SHOWN = 2;
     final StubServer s;
     final Data d;
     final State st;
@@ -66,6 +68,16 @@ class Shop {
             near.addAll(rest);
             JSONObject o = new JSONObject(true);
             o.put("items", d.cards(Data.page(near, r.num("pageNumber", 1), 6)));
+            return ok(o);
+        });
+        s.on("URL_GET_GOODS_COMMENTS", r -> {
+            JSONObject g = d.goods.get(r.get("itemUniqueId"));
+            if (g == null) return fail("400001", "This item does not exist");
+            JSONArray reviews = reviews(g);
+            JSONObject o = new JSONObject(true);
+            o.put("commentNumber", String.valueOf(reviews.size()));
+            o.put("avgScore", avgScore(reviews));
+            o.put("list", Data.page(reviews, r.num("pageNumber", 1), 5));
             return ok(o);
         });
         s.on("URL_GET_GOODS_ADD", r -> {
@@ -190,8 +202,19 @@ class Shop {
             expire();
             if (!"110".equals(o.status)) return fail("400402", "This order does not need paying");
             JSONObject pm = payment(r.get("pmId").isEmpty() ? o.pmId : r.get("pmId"));
-            if (pm == null || "CashOnDelivery".equals(pm.getString("payType"))) return fail("400403", "Please choose an online payment method");
+            if (pm == null) return fail("400403", "Please choose an online payment method");
             JSONObject out = new JSONObject(true);
+            if ("CashOnDelivery".equals(pm.getString("payType"))) {
+                // An unpaid order switched to cash on delivery: its fee is added, it needs no payment page and goes on.
+                if (!codOffered(o)) return fail("400405", "Cash on delivery is not available for this order");
+                o.pmId = pm.getString("pmId");
+                o.payType = pm.getString("payType");
+                o.fee = dec(ship.getString("codFee"));
+                o.total = o.total.add(o.fee);
+                o.status = "120";
+                out.put("url", "");
+                return ok(out, "Your order will be paid on delivery");
+            }
             out.put("url", d.base + "/pay/page?orderUniqueId=" + o.id + "&pmId=" + pm.getString("pmId"));
             return ok(out);
         });
@@ -218,7 +241,14 @@ class Shop {
             if (o == null) return fail("400401", "This order does not exist");
             expire();
             if (!"110".equals(o.status) && !"120".equals(o.status) && !"130".equals(o.status)) return fail("400404", "This order can no longer be cancelled");
-            close(o, r.get("reason").trim().isEmpty() ? "Cancelled by the buyer" : r.get("reason"));
+            // reason: a cancelReasons id (or none); refundToTypes: where money already taken goes back (refundTypes path, original by default).
+            JSONObject reason = null;
+            for (Object x : d.cat.getJSONArray("cancelReasons")) if (((JSONObject) x).getString("id").equals(r.get("reason"))) reason = (JSONObject) x;
+            if (reason == null && !r.get("reason").trim().isEmpty()) return fail("400406", "Please choose a reason");
+            BigDecimal back = refundable(o);
+            if (!Arrays.asList("", "original", "balance").contains(r.get("refundToTypes"))) return fail("400407", "Unknown refund path " + r.get("refundToTypes"));
+            if (back.signum() > 0 && "balance".equals(r.get("refundToTypes"))) st.cash = st.cash.add(back);
+            close(o, reason == null ? "Cancelled by the buyer" : reason.getString("text"));
             return ok(null, "Your order was cancelled");
         });
         s.on("URL_GET_ORDER_LIST", r -> {
@@ -233,8 +263,8 @@ class Shop {
             JSONArray out = new JSONArray();
             for (State.Order o : Data.page(list, r.num("pageNumber", 1), 10)) {
                 JSONObject v = orderView(o);
-                // The details screen is not offered the action that opens the details screen.
-                if (!one.isEmpty()) v.getJSONArray("actions").removeIf(a -> "my_order_detail".equals(((JSONObject) a).getString("page")));
+                // The details screen pays the order itself (order_pay) instead of opening the details screen.
+                if (!one.isEmpty()) for (Object a : v.getJSONArray("actions")) if ("my_order_detail".equals(((JSONObject) a).getString("page"))) ((JSONObject) a).put("page", "order_pay");
                 out.add(v);
             }
             JSONObject data = new JSONObject(true);
@@ -260,9 +290,13 @@ class Shop {
             // With no order named: the returns made so far (newest first), or the one editReturnOrderId names.
             JSONObject named = null;
             for (JSONObject ret : st.returns) if (ret.getString("returnOrderId").equals(r.get("editReturnOrderId"))) named = ret;
+            if (!r.get("returnOrderId").isEmpty()) {
+                for (JSONObject ret : st.returns) if (ret.getString("returnOrderId").equals(r.get("returnOrderId"))) return ok(returnView(ret));
+                return fail("400610", "This return does not exist");
+            }
             if (r.get("orderUniqueId").isEmpty() && named == null) {
                 JSONArray list = new JSONArray();
-                for (JSONObject ret : st.returns) list.add(0, ret);
+                for (JSONObject ret : st.returns) list.add(0, returnView(ret));
                 JSONObject out = new JSONObject(true);
                 out.put("list", list);
                 return ok(out);
@@ -429,10 +463,12 @@ class Shop {
         for (JSONObject x : d.goods.values()) if (x.getString("brand").equals(brand.getString("id")) && !x.getString("id").equals(id)) brandGoods.add(x.getString("id"));
         b.put("itemViewList", d.cards(Data.page(brandGoods, 1, 3)));
         it.put("brand", b);
-        it.put("commentNumber", "2");
-        it.put("hasMoreComments", "false");
+        JSONArray reviews = reviews(g);
+        it.put("commentNumber", String.valueOf(reviews.size()));
+        // The goods page shows the first COMMENTS_SHOWN reviews; the reviews page pages through them all.
+        it.put("hasMoreComments", reviews.size() > COMMENTS_SHOWN ? "true" : "false");
         JSONObject csv = new JSONObject(true);
-        csv.put("avgScore", "4.5");
+        csv.put("avgScore", avgScore(reviews));
         csv.put("title", "Fit");
         JSONArray sp = new JSONArray();
         sp.add(kv("key", "Small", "value", "10"));
@@ -440,11 +476,7 @@ class Shop {
         sp.add(kv("key", "Large", "value", "10"));
         csv.put("sizePercents", sp);
         it.put("commentStatView", csv);
-        JSONArray comments = new JSONArray();
-        String opt = g.getJSONArray("colours").getString(0) + " / " + g.getJSONArray("sizes").getString(0);
-        comments.add(comment("5.0", "Lovely, just as pictured.", opt, d.colourImage(g, 0)));
-        comments.add(comment("4.0", "Good quality, fast delivery.", opt, null));
-        it.put("comments", comments);
+        it.put("comments", new JSONArray(reviews.subList(0, Math.min(COMMENTS_SHOWN, reviews.size()))));
         JSONObject after = new JSONObject(true);
         after.put("picUrl", d.img("fest-recommend-red"));
         after.put("picScale", "375:60");
@@ -468,15 +500,30 @@ class Shop {
         return it;
     }
 
-    private JSONObject comment(String score, String text, String option, String pic) {
-        JSONObject c = new JSONObject(true);
-        c.put("score", score);
-        c.put("comment", text);
-        c.put("selectOptions", java.util.Collections.singletonList(option));
-        List<String> pics = pic == null ? new ArrayList<>() : java.util.Collections.singletonList(pic);
-        c.put("bigPicUrls", pics);
-        c.put("smallPicUrls", pics);
-        return c;
+    /** The goods' reviews (CommentBean), newest first: its own in the catalogue, else the default ones. */
+    JSONArray reviews(JSONObject g) {
+        JSONObject all = d.cat.getJSONObject("reviews");
+        JSONArray data = all.containsKey(g.getString("id")) ? all.getJSONArray(g.getString("id")) : all.getJSONArray("default");
+        JSONArray colours = g.getJSONArray("colours"), sizes = g.getJSONArray("sizes");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < data.size(); i++) {
+            JSONArray r = data.getJSONArray(i);
+            JSONObject c = new JSONObject(true);
+            c.put("score", r.getString(0));
+            c.put("comment", r.getString(1));
+            c.put("selectOptions", java.util.Collections.singletonList(colours.getString(i % colours.size()) + " / " + sizes.getString(i % sizes.size())));
+            List<String> pics = r.getBooleanValue(2) ? java.util.Collections.singletonList(d.colourImage(g, i % colours.size())) : new ArrayList<>();
+            c.put("bigPicUrls", pics);
+            c.put("smallPicUrls", pics);
+            out.add(c);
+        }
+        return out;
+    }
+
+    static String avgScore(JSONArray reviews) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object r : reviews) sum = sum.add(new BigDecimal(((JSONObject) r).getString("score")));
+        return reviews.isEmpty() ? "0.0" : sum.divide(BigDecimal.valueOf(reviews.size()), 1, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     static JSONObject kv(String... kvs) {
@@ -1132,6 +1179,16 @@ class Shop {
         if (!o.couponCode.isEmpty()) st.used.remove(o.couponCode);
     }
 
+    /** An unpaid online order whose goods stay within the cash-on-delivery limit may switch to it. */
+    boolean codOffered(State.Order o) {
+        return "110".equals(o.status) && !"CashOnDelivery".equals(o.payType) && o.goods.compareTo(dec(ship.getString("codLimit"))) <= 0;
+    }
+
+    /** Money already taken for an order: the balance used, and the total once paid. */
+    BigDecimal refundable(State.Order o) {
+        return o.balance.add(o.paid ? o.total : BigDecimal.ZERO);
+    }
+
     String count(String status) {
         int n = 0;
         for (State.Order o : st.orders.values()) if (status.equals(o.status)) n++;
@@ -1168,7 +1225,16 @@ class Shop {
         JSONObject pay = new JSONObject(true);
         pay.put("payTypeTitle", pm == null ? o.payType : pm.getString("title"));
         pay.put("iconUrl", pm == null ? "" : d.img(pm.getString("icon")));
+        pay.put("pmId", o.pmId);
         v.put("payMethod", pay);
+        v.put("toCod", codOffered(o) ? "true" : "false");
+        if (Arrays.asList("110", "120", "130").contains(o.status)) {
+            // What the cancel dialog offers (CancelReasonRootBean): the reasons, and where paid money can go back.
+            JSONObject cancel = new JSONObject(true);
+            cancel.put("reasons", d.cat.getJSONArray("cancelReasons"));
+            cancel.put("refundTypes", refundable(o).signum() > 0 ? d.cat.getJSONArray("refundTypes") : new JSONArray());
+            v.put("cancelReason", cancel);
+        }
         BigDecimal refunded = BigDecimal.ZERO;
         for (JSONObject ret : st.returns) if (ret.getString("orderUniqueId").equals(o.id)) refunded = refunded.add(dec(ret.getString("refundAmount").split(" ")[0]));
         v.put("returnAmountDesc", refunded.signum() > 0 ? "Refund " + d.money(refunded) : "");
@@ -1208,6 +1274,19 @@ class Shop {
     JSONObject reason(String code) {
         for (Object o : d.cat.getJSONArray("returnReasons")) if (((JSONObject) o).getString("code").equals(code)) return (JSONObject) o;
         return null;
+    }
+
+    /** A return as the returns list and its details show it: the stored return with the order card's keys (OrderListBean). */
+    JSONObject returnView(JSONObject ret) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(ret);
+        v.put("uniqueId", ret.getString("returnOrderId"));
+        v.put("title", ret.getString("status"));
+        int qty = 0;
+        for (Object p : ret.getJSONArray("productList")) qty += ((JSONObject) p).getIntValue("quantity");
+        v.put("desc", qty + " item" + (qty == 1 ? "" : "s") + ", " + ret.getString("reasonDesc"));
+        v.put("returnAmountDesc", "Refund " + ret.getString("refundAmount"));
+        return v;
     }
 
     /** Quantity of an order line already returned. */

@@ -48,6 +48,8 @@ public class State {
     public final Map<String, JSONObject> addresses = new LinkedHashMap<>();
     public final List<JSONObject> returns = new ArrayList<>();
     public final List<JSONObject> feedback = new ArrayList<>();
+    /** The conversation with customer service, oldest first: {from user|service, text, pic, time, read}. */
+    public final List<JSONObject> consulting = new ArrayList<>();
     /** Upload slots handed out (token -> {accessUrl, owner}) and what was posted to them (access path -> bytes). */
     public final Map<String, JSONObject> uploadSlots = new LinkedHashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();

@@ -62,15 +62,15 @@ public class StubServer {
             "URL_GET_AB_CONFIG", "URL_GET_ADDR_TYPE", "URL_GET_AREA", "URL_GET_BRAND_ITEM", "URL_GET_CART_LIST", "URL_GET_CAR_SIMILAR",
             "URL_GET_CAR_UPDATE", "URL_GET_CATEGORY_NEW", "URL_GET_CONSULTING_CENTER", "URL_GET_COUPONS_LIST", "URL_GET_COUPONS_TAKE",
             "URL_GET_COUPONS_TAKE_ONE", "URL_GET_DEEPLINK_JUMP", "URL_GET_FEEDBACK_ALERT", "URL_GET_FOLLOW_GOODS_EMPTY",
-            "URL_GET_FOLLOW_ITEM_LIST_ADD", "URL_GET_FOLLOW_ITEM_LIST_CANCEL", "URL_GET_FOLLOW_ITEM_LIST_FOLLOWS", "URL_GET_GOODS_ADD",
+            "URL_GET_FOLLOW_ITEM_LIST_ADD", "URL_GET_FOLLOW_ITEM_LIST_CANCEL", "URL_GET_FOLLOW_ITEM_LIST_FOLLOWS", "URL_GET_GOODS_ADD", "URL_GET_GOODS_COMMENTS",
             "URL_GET_GOODS_HEADER", "URL_GET_GOODS_ITEM", "URL_GET_GOODS_NUM", "URL_GET_HOME", "URL_GET_HOME_COMMEND",
             "URL_GET_HOME_FLOATINGWINDOW", "URL_GET_HOME_NEW_ACTIVITY", "URL_GET_HOME_VIDEO", "URL_GET_HOT", "URL_GET_MAINVENUE_INDEX",
-            "URL_GET_MAINVENUE_ITEM", "URL_GET_MSG_COUNT", "URL_GET_ORDER_LIST", "URL_GET_ORDRE_NUM", "URL_GET_PRE_ORDER",
+            "URL_GET_MAINVENUE_ITEM", "URL_GET_MSG_COUNT", "URL_GET_MSG_LIST", "URL_GET_ORDER_LIST", "URL_GET_ORDRE_NUM", "URL_GET_PRE_ORDER",
             "URL_GET_PROMOTION_BACK_HOME_TIME", "URL_GET_PROMOTION_TOPPICKS", "URL_GET_RECORD_ERROR_CHECK", "URL_GET_SELECT_CATE",
             "URL_GET_SYSTEM_SETTINGS", "URL_GET_TO_PAY_PAGE", "URL_GET_UPDATE", "URL_GET_USER_MY_FLOW", "URL_GET_USER_NOTIFICATION_SWITCH",
             "URL_H5_AJ", "URL_H5_AJ_CHICY", "URL_H5_AJ_MODISH", "URL_POST_ADD_CAR", "URL_POST_ADD_CAR2", "URL_POST_AUTH_MSG_GET",
-            "URL_POST_CREATE_ORDER", "URL_POST_DEL_CAR", "URL_POST_DEL_CAR_INVALID", "URL_POST_FOLLOW_BRNAD_LIST_ADD",
-            "URL_POST_FOLLOW_BRNAD_LIST_CANCEL", "URL_POST_PUSH_CLICK", "URL_POST_TOKEN_G_PUSH", "URL_POST_TRANS_MONEY",
+            "URL_POST_CONSULTING_ASK", "URL_POST_CREATE_ORDER", "URL_POST_DEL_CAR", "URL_POST_DEL_CAR_INVALID", "URL_POST_FOLLOW_BRNAD_LIST_ADD",
+            "URL_POST_FOLLOW_BRNAD_LIST_CANCEL", "URL_POST_MSG_READ", "URL_POST_PUSH_CLICK", "URL_POST_TOKEN_G_PUSH", "URL_POST_TRANS_MONEY",
             "URL_POST_USERINFOS_NEW", "URL_POST_USER_COMMENT_GET_UPLOAD_URL", "URL_POST_USER_COMMENT_MARK",
             "URL_POST_USER_COMMENT_SUBMIT_FEEDBACK", "URL_QR_CODE", "URL_QR_CODE_GIFT", "URL_SALE_RETURN", "URL_SALE_RETURN_COMMIT",
             "URL_SALE_RETURN_GOODS_MONEY", "URL_SALE_RETURN_UPLOAD_IMG", "URL_SEARCH_CATE_BUTTOM", "URL_SEARCH_HOT", "URL_SEARCH_SELECT",
@@ -84,6 +84,7 @@ public class StubServer {
     final Data d = new Data(st);
     final Shop shop = new Shop(this);
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Map<String, String>> lastHeaders = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
@@ -158,6 +159,7 @@ public class StubServer {
         try {
             Req r = new Req(ex);
             log.add(r.method + " " + r.path + (r.params.isEmpty() ? "" : " " + r.params));
+            lastHeaders.put(r.path, r.headers);
             synchronized (this) {
                 out = route(r);
             }
@@ -243,6 +245,12 @@ public class StubServer {
         synchronized (log) {
             return new ArrayList<>(log);
         }
+    }
+
+    /** The headers of the last request to a path ("/get_home") or a ConstantUrl name, lower-cased names; empty if none. */
+    public Map<String, String> lastHeaders(String pathOrConstant) {
+        Map<String, String> h = lastHeaders.get(pathOrConstant.startsWith("/") ? pathOrConstant : path(pathOrConstant));
+        return h == null ? Collections.emptyMap() : h;
     }
 
     /** How many requests went to a path ("/get_home") or a ConstantUrl name ("URL_GET_HOME"). */

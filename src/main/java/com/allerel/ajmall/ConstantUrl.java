@@ -34,6 +34,7 @@ public class ConstantUrl {
     public static final String URL_GET_FOLLOW_ITEM_LIST_CANCEL = HOST_LINE + "/get_follow_item_list_cancel";
     public static final String URL_GET_FOLLOW_ITEM_LIST_FOLLOWS = HOST_LINE + "/get_follow_item_list_follows";
     public static final String URL_GET_GOODS_ADD = HOST_LINE + "/get_goods_add";
+    public static final String URL_GET_GOODS_COMMENTS = HOST_LINE + "/get_goods_comments";
     public static final String URL_GET_GOODS_HEADER = HOST_LINE + "/get_goods_header";
     public static final String URL_GET_GOODS_ITEM = HOST_LINE + "/get_goods_item";
     public static final String URL_GET_GOODS_NUM = HOST_LINE + "/get_goods_num";
@@ -46,6 +47,7 @@ public class ConstantUrl {
     public static final String URL_GET_MAINVENUE_INDEX = HOST_LINE + "/get_mainvenue_index";
     public static final String URL_GET_MAINVENUE_ITEM = HOST_LINE + "/get_mainvenue_item";
     public static final String URL_GET_MSG_COUNT = HOST_LINE + "/get_msg_count";
+    public static final String URL_GET_MSG_LIST = HOST_LINE + "/get_msg_list";
     public static final String URL_GET_ORDER_LIST = HOST_LINE + "/get_order_list";
     public static final String URL_GET_ORDRE_NUM = HOST_LINE + "/get_ordre_num";
     public static final String URL_GET_PRE_ORDER = HOST_LINE + "/get_pre_order";
@@ -64,11 +66,13 @@ public class ConstantUrl {
     public static final String URL_POST_ADD_CAR = HOST_LINE + "/post_add_car";
     public static final String URL_POST_ADD_CAR2 = HOST_LINE + "/post_add_car2";
     public static final String URL_POST_AUTH_MSG_GET = HOST_LINE + "/post_auth_msg_get";
+    public static final String URL_POST_CONSULTING_ASK = HOST_LINE + "/post_consulting_ask";
     public static final String URL_POST_CREATE_ORDER = HOST_LINE + "/post_create_order";
     public static final String URL_POST_DEL_CAR = HOST_LINE + "/post_del_car";
     public static final String URL_POST_DEL_CAR_INVALID = HOST_LINE + "/post_del_car_invalid";
     public static final String URL_POST_FOLLOW_BRNAD_LIST_ADD = HOST_LINE + "/post_follow_brnad_list_add";
     public static final String URL_POST_FOLLOW_BRNAD_LIST_CANCEL = HOST_LINE + "/post_follow_brnad_list_cancel";
+    public static final String URL_POST_MSG_READ = HOST_LINE + "/post_msg_read";
     public static final String URL_POST_PUSH_CLICK = HOST_LINE + "/post_push_click";
     public static final String URL_POST_TOKEN_G_PUSH = HOST_LINE + "/post_token_g_push";
     public static final String URL_POST_TRANS_MONEY = HOST_LINE + "/post_trans_money";

@@ -22,7 +22,7 @@ public class ConstantUrlTest {
             assertEquals(field.getName(), ConstantUrl.HOST_LINE + "/" + path, field.get(null));
             endpoints++;
         }
-        assertEquals(82, endpoints);
+        assertEquals(86, endpoints);
         assertTrue(ConstantUrl.HOST_LINE.startsWith("http"));
     }
 }

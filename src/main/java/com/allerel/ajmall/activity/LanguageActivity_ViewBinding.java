@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,6 +25,7 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.recyclerviewLanguage = Utils.findRequiredViewAsType(source, R.id.recyclerview_language, "field 'recyclerviewLanguage'", RecyclerView.class);
   }
 
   @Override
@@ -34,5 +36,6 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewTitle = null;
+    target.recyclerviewLanguage = null;
   }
 }

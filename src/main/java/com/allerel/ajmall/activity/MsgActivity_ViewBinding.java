@@ -1,9 +1,11 @@
 package com.allerel.ajmall.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,6 +26,8 @@ public class MsgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.reView = Utils.findRequiredViewAsType(source, R.id.re_view, "field 'reView'", RecyclerView.class);
   }
 
   @Override
@@ -34,5 +38,7 @@ public class MsgActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewTitle = null;
+    target.tvContent = null;
+    target.reView = null;
   }
 }

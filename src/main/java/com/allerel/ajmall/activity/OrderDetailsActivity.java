@@ -1,9 +1,12 @@
 package com.allerel.ajmall.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,20 +22,25 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.ConstantUrl;
+import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.OrderGoodsHorListAdapter;
 import com.allerel.ajmall.adapter.OrderSection;
 import com.allerel.ajmall.bean.ActionPagerBean;
+import com.allerel.ajmall.bean.CancelReasonRootBean;
 import com.allerel.ajmall.bean.OrderListBean;
 import com.allerel.ajmall.bean.ParamsBean;
 import com.allerel.ajmall.event.OrderRefEvent;
 import com.allerel.ajmall.event.RefreOrderNum;
+import com.allerel.ajmall.event.SwitchPager;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.AdverUtils;
 import com.allerel.ajmall.utils.ImageUtils;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.ToastManager;
 import com.allerel.ajmall.view.FlowLayout;
+import com.allerel.ajmall.view.widget.DialogForOrderCancelAndMoney;
+import com.allerel.ajmall.view.widget.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -46,9 +54,15 @@ import org.greenrobot.eventbus.EventBus;
  * An order's details (my-order-details), opened from the order list, the payment page when a
  * payment is cancelled and the action pages my_order_detail and /ajmall/order_details (extras
  * orderId, page_type). The order is read from the order list endpoint, which picks one order by
- * orderUniqueId: its status, address, goods, price rows, payment method and action buttons.
+ * orderUniqueId: its status, address, goods, price rows, payment method and action buttons. An unpaid
+ * order is paid from its pay row or its "order_pay" button through the payment page (as PayActivity
+ * asks for it), or switched to cash on delivery (tv_to_cod) where the order offers it; cancelling asks
+ * the reason (and where paid money goes back) in the cancel dialog. The service icon asks customer
+ * service about the order; the menu leads home or to the messages.
  */
 public class OrderDetailsActivity extends BaseActivity {
+    public static final String ACTION_PAY = "order_pay";
+    private static final String COD = "CashOnDelivery";
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -109,6 +123,9 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     private String orderId = "";
+    private String pmId = "";
+    private boolean unpaid;
+    private CancelReasonRootBean cancelReason;
 
     @Override
     protected void initView() {
@@ -166,19 +183,26 @@ public class OrderDetailsActivity extends BaseActivity {
         tv_goods_num.setText(bean.getDesc());
         rv_goods.setAdapter(new OrderGoodsHorListAdapter(context, bean.getProductList()));
         llRootPrice.removeAllViews();
+        llRootPrice2.removeAllViews();
         JSONArray payInfo = order.getJSONArray("payInfo");
         for (int i = 0; payInfo != null && i < payInfo.size(); i++) {
             TextView row = new TextView(context);
             row.setPadding(24, 8, 24, 8);
             row.setText(payInfo.getJSONObject(i).getString("key") + "  " + payInfo.getJSONObject(i).getString("value"));
-            llRootPrice.addView(row);
+            // The bold rows (the total) stand apart below the others.
+            ("true".equals(payInfo.getJSONObject(i).getString("bold")) ? llRootPrice2 : llRootPrice).addView(row);
         }
+        unpaid = "110".equals(bean.getStatus());
         JSONObject payMethod = order.getJSONObject("payMethod");
         rl_pay_root.setVisibility(payMethod == null ? View.GONE : View.VISIBLE);
         if (payMethod != null) {
+            pmId = payMethod.getString("pmId");
             tv_pay_method.setText(payMethod.getString("payTypeTitle"));
             ImageUtils.loadImage(context, payMethod.getString("iconUrl"), iv_pay_method);
         }
+        iv_arrow.setVisibility(unpaid ? View.VISIBLE : View.GONE);
+        tv_to_cod.setVisibility("true".equals(order.getString("toCod")) ? View.VISIBLE : View.GONE);
+        cancelReason = order.containsKey("cancelReason") ? JSON.parseObject(order.getString("cancelReason"), CancelReasonRootBean.class) : null;
         flBtn.removeAllViews();
         List<ActionPagerBean> actions = bean.getActions();
         rl_bottom.setVisibility(actions == null || actions.isEmpty() ? View.GONE : View.VISIBLE);
@@ -199,7 +223,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (OrderSection.ACTION_CANCEL.equals(action.getPage())) {
-                        cancelOrder();
+                        showCancelDialog();
+                    } else if (ACTION_PAY.equals(action.getPage())) {
+                        toPay(pmId);
                     } else {
                         AdverUtils.toAdverForObj(context, action);
                     }
@@ -209,14 +235,75 @@ public class OrderDetailsActivity extends BaseActivity {
         }
     }
 
-    private void cancelOrder() {
+    private void showCancelDialog() {
+        DialogForOrderCancelAndMoney dialog = new DialogForOrderCancelAndMoney(context, cancelReason);
+        dialog.setiCallBack(new DialogForOrderCancelAndMoney.ICallBack() {
+            @Override
+            public void onClick(String countId, String text, String path) {
+                cancelOrder(countId, path);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Asks for the order's payment page with the pay method given (PayActivity's request): the page opens
+     * in H5PayActivity. Cash on delivery needs no page: the order goes on, and is shown again.
+     */
+    private void toPay(String payMethod) {
+        LoadingDialog.showDialog(this);
+        OkHttpUtils.get()
+                .url(ConstantUrl.URL_GET_TO_PAY_PAGE)
+                .headers(OtherUtils.getHeaderParams(context))
+                .tag(context)
+                .addParams("orderUniqueId", orderId)
+                .addParams("pmId", payMethod)
+                .build()
+                .execute(new BeanCallback(context) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        LoadingDialog.dismiss((Activity) context);
+                    }
+
+                    @Override
+                    public void onResponse(Response response, int id) {
+                        super.onResponse(response, id);
+                        LoadingDialog.dismiss((Activity) context);
+                        if (TextUtils.isEmpty(result)) {
+                            return;
+                        }
+                        JSONObject jsonObject = JSON.parseObject(result);
+                        if (!"000000".equals(jsonObject.getString("code"))) {
+                            ToastManager.shortToast(context, jsonObject.getString("message"));
+                            return;
+                        }
+                        String url = jsonObject.getJSONObject("data").getString("url");
+                        if (TextUtils.isEmpty(url)) {
+                            ToastManager.shortToast(context, jsonObject.getString("message"));
+                            EventBus.getDefault().post(new OrderRefEvent());
+                            EventBus.getDefault().post(new RefreOrderNum());
+                            getData();
+                            return;
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("page_type", 1);
+                        bundle.putString("order_id", orderId);
+                        bundle.putString("url", url);
+                        OtherUtils.openActivity(context, H5PayActivity.class, bundle);
+                        finish();
+                    }
+                });
+    }
+
+    private void cancelOrder(String reason, String refundToTypes) {
         OkHttpUtils.post()
                 .url(ConstantUrl.URL_COMMIT_ORDER_CANCEL)
                 .headers(OtherUtils.getHeaderParams(context))
                 .tag(context)
                 .addParams("orderUniqueId", orderId)
-                .addParams("reason", "")
-                .addParams("refundToTypes", "")
+                .addParams("reason", reason)
+                .addParams("refundToTypes", refundToTypes)
                 .build()
                 .execute(new BeanCallback(context) {
                     @Override
@@ -247,6 +334,49 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        ivService.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OtherUtils.openConsultingSecondPage(context, "order", orderId);
+            }
+        });
+        ll_pay_root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (unpaid) {
+                    toPay(pmId);
+                }
+            }
+        });
+        tv_to_cod.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toPay(COD);
+            }
+        });
+        llMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu menu = new PopupMenu(context, llMenu);
+                menu.getMenu().add(0, 0, 0, R.string.screens_menu_home);
+                menu.getMenu().add(0, 1, 1, R.string.screens_messages);
+                menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        if (item.getItemId() == 0) {
+                            OtherUtils.openActivity(context, MainActivity.class, null);
+                            SwitchPager switchPager = new SwitchPager();
+                            switchPager.setFlag(0);
+                            EventBus.getDefault().post(switchPager);
+                        } else {
+                            OtherUtils.openActivity(context, MsgActivity.class, null);
+                        }
+                        return true;
+                    }
+                });
+                menu.show();
             }
         });
     }

@@ -1,7 +1,12 @@
 package com.allerel.ajmall.activity;
 
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -10,17 +15,24 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.adapter.OrderListAdapterNew;
+import com.allerel.ajmall.bean.OrderListBean;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.view.TopTitleBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Response;
 
 /**
  * The returns list (return-list), opened from the Me tab's refund menu, the action page refund and the
- * me-page link /ajmall/refund. The returns come from the sales-return endpoint asked with no order:
- * data.list[] {returnOrderId, status, date, reasonDesc, refundAmount}, newest first.
+ * me-page link /ajmall/refund. The returns come from the sales-return endpoint asked with no order,
+ * newest first, each as an order card (status, goods, reason, refund; OrderListBean keys with the return's
+ * id as uniqueId); a tap opens the return's details.
  */
 public class SalesReturnListActivity extends BaseActivity {
 
@@ -28,15 +40,34 @@ public class SalesReturnListActivity extends BaseActivity {
     TopTitleBar viewTitle;
     @BindView(R.id.tv_content)
     TextView tvContent;
+    @BindView(R.id.re_view)
+    RecyclerView reView;
+
+    private List<OrderListBean> list = new ArrayList<>();
+    private OrderListAdapterNew adapter;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_title_text;
+        return R.layout.activity_sales_return_list;
     }
 
     @Override
     protected void initView() {
         viewTitle.setTitle(R.string.screens_returns);
+        viewTitle.showBackBtn(true);
+        reView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new OrderListAdapterNew(context, list);
+        // The card's title does not open an order's details: the card is a return.
+        adapter.setConsult("true");
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("returnOrderId", list.get(position).getUniqueId());
+                OtherUtils.openActivity(context, SalesReturnDetailsActivity.class, bundle);
+            }
+        });
+        adapter.bindToRecyclerView(reView);
     }
 
     @Override
@@ -59,23 +90,14 @@ public class SalesReturnListActivity extends BaseActivity {
                             tvContent.setText(jsonObject.getString("message"));
                             return;
                         }
-                        JSONArray list = jsonObject.getJSONObject("data").getJSONArray("list");
-                        if (list == null || list.isEmpty()) {
-                            tvContent.setText(R.string.job14_no_returns);
-                            return;
+                        JSONArray returns = jsonObject.getJSONObject("data").getJSONArray("list");
+                        list.clear();
+                        if (returns != null) {
+                            list.addAll(JSON.parseArray(returns.toJSONString(), OrderListBean.class));
                         }
-                        StringBuilder text = new StringBuilder();
-                        for (int i = 0; i < list.size(); i++) {
-                            JSONObject ret = list.getJSONObject(i);
-                            if (i > 0) {
-                                text.append("\n\n");
-                            }
-                            text.append(ret.getString("returnOrderId")).append("  ").append(ret.getString("status"))
-                                    .append('\n').append(ret.getString("date"))
-                                    .append('\n').append(ret.getString("reasonDesc"))
-                                    .append('\n').append(ret.getString("refundAmount"));
-                        }
-                        tvContent.setText(text);
+                        adapter.notifyDataSetChanged();
+                        tvContent.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                        tvContent.setText(R.string.job14_no_returns);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.allerel.ajmall.activity;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -24,6 +25,9 @@ public class SexSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
+    target.rlMen = Utils.findRequiredViewAsType(source, R.id.rl_men, "field 'rlMen'", RelativeLayout.class);
+    target.rlWomen = Utils.findRequiredViewAsType(source, R.id.rl_women, "field 'rlWomen'", RelativeLayout.class);
+    target.rlKid = Utils.findRequiredViewAsType(source, R.id.rl_kid, "field 'rlKid'", RelativeLayout.class);
   }
 
   @Override
@@ -34,5 +38,8 @@ public class SexSelectActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewTitle = null;
+    target.rlMen = null;
+    target.rlWomen = null;
+    target.rlKid = null;
   }
 }

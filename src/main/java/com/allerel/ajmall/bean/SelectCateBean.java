@@ -5,6 +5,7 @@ public class SelectCateBean {
     private String sex;
     private String preferencesCategory1Ids;
     private ActionPagerBean action;
+    private String selected;
 
     public String getSex() {
         return sex;
@@ -28,5 +29,13 @@ public class SelectCateBean {
 
     public void setAction(ActionPagerBean action) {
         this.action = action;
+    }
+
+    public String getSelected() {
+        return selected;
+    }
+
+    public void setSelected(String selected) {
+        this.selected = selected;
     }
 }

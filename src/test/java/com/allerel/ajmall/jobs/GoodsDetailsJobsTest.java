@@ -26,12 +26,15 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.AttentionActivity;
 import com.allerel.ajmall.activity.BrandActivity;
 import com.allerel.ajmall.activity.CartActivity;
+import com.allerel.ajmall.activity.GoodsCommentsActivity;
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
 import com.allerel.ajmall.activity.H5Activity;
 import com.allerel.ajmall.activity.PhotoViewActivity;
+import com.allerel.ajmall.activity.PhotoViewActivityForComment;
 import com.allerel.ajmall.activity.ServiceActivity;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.utils.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
@@ -381,5 +384,38 @@ public class GoodsDetailsJobsTest {
             if (i == 0) assertEquals("1001", opened.getStringExtra("target_id"));
             menu.dismiss();
         }
+    }
+
+    @Test
+    public void theReviewsRowOpensAllTheReviewsPageByPage() {
+        Activity a = open("1001");
+        assertEquals("Reviews(7)", text(a, R.id.tv_comment_num));
+        click(find(a, R.id.ll_comments));
+        Intent open = next(a);
+        assertEquals(GoodsCommentsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1001", open.getStringExtra("goodsId"));
+        Activity page = AppHost.start(open);
+        AppHost.pass(1000);
+        assertEquals("19.99 USD · 4.0/5 from 7 reviews", text(page, R.id.tv_content));
+        // at the end of the list the next page comes
+        RecyclerView rv = find(page, R.id.re_view);
+        List<?> reviews = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < 10 && reviews.size() < 7; i++) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            AppHost.pass(300);
+        }
+        assertEquals(7, reviews.size());
+        assertTrue(AppTestRunner.SERVER.requests().contains("GET /get_goods_comments {itemUniqueId=1001, pageNumber=2}"));
+        rv.scrollToPosition(6);
+        AppHost.pass(300);
+        assertTrue(AppHost.texts(page).contains("The hem came loose after a wash."));
+        // a review's photo opens the comment photo viewer
+        rv.scrollToPosition(0);
+        AppHost.pass(300);
+        clickItem(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_comment_img), 0);
+        Intent viewer = next(page);
+        assertEquals(PhotoViewActivityForComment.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("Lovely, just as pictured.", viewer.getStringExtra("desc"));
+        assertEquals(1, viewer.getStringArrayListExtra("urls").size());
     }
 }

@@ -1,6 +1,7 @@
 package com.allerel.ajmall.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +31,13 @@ import com.allerel.ajmall.AppHost;
 import com.allerel.ajmall.AppTestRunner;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.activity.H5PayActivity;
 import com.allerel.ajmall.activity.OrderActivity;
 import com.allerel.ajmall.activity.OrderDetailsActivity;
 import com.allerel.ajmall.activity.SalesReturnActivity;
 import com.allerel.ajmall.activity.SalesReturnDetailsActivity;
 import com.allerel.ajmall.activity.SalesReturnListActivity;
+import com.allerel.ajmall.activity.ServiceActivity;
 import com.allerel.ajmall.fragment.OrderFragment;
 import com.allerel.ajmall.recyclegroup.SectionedRecyclerViewAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
@@ -313,10 +317,68 @@ public class OrderJobsTest {
                 "Subtotal  22.00 USD", "Shipping  4.99 USD", "Cash on delivery fee  1.00 USD", "Total  27.99 USD", "Cash on delivery", "Cancel order"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
+        // customer service about this order; the menu leads home
+        click(a.findViewById(R.id.iv_service));
+        Intent service = next(a);
+        assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("order", service.getStringExtra("type"));
+        assertEquals(id, service.getStringExtra("target_id"));
+        click(a.findViewById(R.id.ll_menu));
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0));
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+        // cancelling asks the reason; confirming without one is refused in the dialog
         click(withText(a.getWindow().getDecorView(), "Cancel order"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.tv_ok));
+        assertEquals(a.getString(R.string.views_order_cancel_choose), ShadowToast.getTextOfLatestToast());
+        assertEquals("120", serverOrder(id).status);
+        click(((LinearLayout) d.findViewById(R.id.ll_content)).getChildAt(1));
+        click(d.findViewById(R.id.tv_ok));
         assertEquals("160", serverOrder(id).status);
+        assertEquals("I want to change the items", serverOrder(id).cancelReason);
         assertTrue(AppHost.texts(a).contains("Closed"));
         assertEquals(View.GONE, a.findViewById(R.id.rl_bottom).getVisibility());
+    }
+
+    /** An unpaid order paid by card, made through the app's cart and create-order endpoints. */
+    private static String unpaidOrder() throws Exception {
+        String cartId = post("/post_add_car", "skuUniqueId", "1006-0-0", "quantity", "1").getJSONObject("data").getString("cartUniqueId");
+        JSONObject o = post("/post_create_order", "cartUniqueIds", cartId, "userAddressUniqueId", "a1", "payType", "CreditCard");
+        return o.getJSONObject("data").getString("orderUniqueId");
+    }
+
+    /** The details as the order list's card opens them (orderId). */
+    private static Activity details(String orderId) {
+        Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderId", orderId));
+        AppHost.pass(1000);
+        return a;
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetailsOnThePaymentPage() throws Exception {
+        String id = unpaidOrder();
+        Activity a = details(id);
+        assertTrue(AppHost.texts(a).containsAll(java.util.Arrays.asList("Unpaid", "Credit card", "Pay now")));
+        click(withText(a.getWindow().getDecorView(), "Pay now"));
+        Intent pay = next(a);
+        assertEquals(H5PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("order_id"));
+        assertTrue(pay.getStringExtra("url"), pay.getStringExtra("url").contains("/pay/page?orderUniqueId=" + id + "&pmId=card"));
+        assertTrue(a.isFinishing());
+        assertEquals("110", serverOrder(id).status);
+    }
+
+    @Test
+    public void anUnpaidOrderSwitchesToCashOnDeliveryWhereItIsOffered() throws Exception {
+        String id = unpaidOrder();
+        Activity a = details(id);
+        click(a.findViewById(R.id.tv_to_cod));
+        assertEquals("Your order will be paid on delivery", ShadowToast.getTextOfLatestToast());
+        assertEquals("120", serverOrder(id).status);
+        assertEquals("CashOnDelivery", serverOrder(id).payType);
+        List<String> texts = AppHost.texts(a);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Pending", "Cash on delivery", "Cash on delivery fee  1.00 USD")));
+        assertFalse(a.findViewById(R.id.tv_to_cod).isShown());
     }
 
     private static TextView view(Activity a, int id) {
@@ -408,9 +470,16 @@ public class OrderJobsTest {
         String returnId = returnThroughServer(id);
         Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SalesReturnListActivity.class));
         AppHost.pass(1000);
-        String shown = view(a, R.id.tv_content).getText().toString();
-        assertTrue(shown, shown.startsWith(returnId + "  Submitted"));
-        assertTrue(shown, shown.contains("Changed my mind"));
+        RecyclerView rows = a.findViewById(R.id.re_view);
+        assertTrue(texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("Submitted", "1 item, Changed my mind", "Refund 22.00 USD")));
+        // a row opens that return's details
+        click(rows.getChildAt(0));
+        Intent open = next(a);
+        assertEquals(returnId, open.getStringExtra("returnOrderId"));
+        Activity details = AppHost.start(open);
+        AppHost.pass(1000);
+        assertTrue(AppHost.texts(details).containsAll(java.util.Arrays.asList("Submitted", "Refund 22.00 USD", "Changed my mind", "Too small", "x1")));
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.rv_img)).getAdapter().getItemCount());
         // the order's one item is returned: the form offers nothing more
         SalesReturnActivity form = returnForm(id);
         click(form.findViewById(R.id.ll_arrow_goods));
