@@ -287,7 +287,8 @@ class Shop {
 
         // ---- returns ----
         s.on("URL_SALE_RETURN", r -> {
-            // With no order named: the returns made so far (newest first), or the one editReturnOrderId names.
+            // returnOrderId: that return (its details). With no order named: the returns made so far (newest first),
+            // or the form to edit the one editReturnOrderId names.
             JSONObject named = null;
             for (JSONObject ret : st.returns) if (ret.getString("returnOrderId").equals(r.get("editReturnOrderId"))) named = ret;
             if (!r.get("returnOrderId").isEmpty()) {
