@@ -109,7 +109,11 @@ public final class AppHost {
     public static void signIn(String email, String password) {
         ABTestUtils.loginIn(RuntimeEnvironment.getApplication(), 0, "", "", "");
         List<Intent> opened = drain();
-        Activity page = start(opened.get(opened.size() - 1));
+        signIn(start(opened.get(opened.size() - 1)), email, password);
+    }
+
+    /** Types the e-mail and password on the open sign-in page and taps its button; fails unless the page closes. */
+    public static void signIn(Activity page, String email, String password) {
         ((EditText) page.findViewById(R.id.et_user)).setText(email);
         ((EditText) page.findViewById(R.id.et_password)).setText(password);
         page.findViewById(R.id.btn_go).performClick();

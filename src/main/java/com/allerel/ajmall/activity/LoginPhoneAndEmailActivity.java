@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.event.CoupEvent;
 import com.allerel.ajmall.event.DoLoginEvent;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.OtherUtils;
@@ -31,7 +32,8 @@ import okhttp3.Response;
 
 /**
  * The sign-in page (sms-login) that ABTestUtils.loginIn opens (extras login_type, sourceParam,
- * sourceScene, loginIsFrom; the page uses none of them) and the route /ajmall/login: an e-mail and
+ * sourceScene, loginIsFrom; only loginIsFrom "isFromCoup" is used: the coupon list reloads after a
+ * sign-in) and the route /ajmall/login: an e-mail and
  * the MD5 of the password to URL_LOGIN_MAIL; a member's kind is stored as "user_type".
  */
 @Route(path = "/ajmall/login")
@@ -116,6 +118,8 @@ public class LoginPhoneAndEmailActivity extends BaseActivity {
                 DoLoginEvent event = new DoLoginEvent();
                 event.setFlag(0);
                 EventBus.getDefault().post(event);
+                if ("isFromCoup".equals(getIntent().getStringExtra("loginIsFrom")))
+                    EventBus.getDefault().post(new CoupEvent());
                 finish();
             }
         });

@@ -187,6 +187,7 @@ public class CoupListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCoup(CoupEvent coupEvent) {
+        pageNumber = 1;
         getData();
     }
 

@@ -405,7 +405,12 @@ public class MeJobsTest {
         me(false);
         View empty = expiredTab(start(new Intent(RuntimeEnvironment.getApplication(), CouponListActivity.class)));
         clickText(empty, empty.getContext().getString(R.string.text_please_login_first));
-        assertEquals("isFromCoup", opened(LoginPhoneAndEmailActivity.class).getStringExtra("loginIsFrom"));
+        Intent login = opened(LoginPhoneAndEmailActivity.class);
+        assertEquals("isFromCoup", login.getStringExtra("loginIsFrom"));
+        // signing in there reloads the coupon lists from their first page
+        int firstPages = expiredFirstPages();
+        AppHost.signIn(AppHost.start(login), "user@example.com", "123456");
+        assertEquals(firstPages + 1, expiredFirstPages());
 
         MainActivity a = me(true);
         click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(0));
@@ -413,6 +418,12 @@ public class MeJobsTest {
         clickText(empty, empty.getContext().getString(R.string.blank_go_shoping_text));
         opened(MainActivity.class);
         assertTrue(((RadioButton) a.findViewById(R.id.controller_one)).isChecked());
+    }
+
+    private static int expiredFirstPages() {
+        int n = 0;
+        for (String r : AppTestRunner.SERVER.requests()) if (r.startsWith("GET /get_coupons_list") && r.contains("status=2") && r.contains("pageNumber=1")) n++;
+        return n;
     }
 
     private static View expiredTab(CouponListActivity c) {
