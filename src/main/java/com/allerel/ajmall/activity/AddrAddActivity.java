@@ -127,7 +127,7 @@ public class AddrAddActivity extends BaseActivity {
         String street = etStreet.getText().toString().trim();
         String region = tvRegion.getText().toString();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(street) || TextUtils.isEmpty(region)) {
-            ToastManager.shortToast(context, R.string.job13_fill_all);
+            ToastManager.shortToast(context, R.string.address_fill_all_tip_text);
             return;
         }
         LoadingDialog.showDialog(this, false);

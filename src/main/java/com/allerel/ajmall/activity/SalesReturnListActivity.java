@@ -97,7 +97,7 @@ public class SalesReturnListActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                         tvContent.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                        tvContent.setText(R.string.job14_no_returns);
+                        tvContent.setText(R.string.sales_retun_tip);
                     }
                 });
     }

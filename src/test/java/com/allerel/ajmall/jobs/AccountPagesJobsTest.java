@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
-/** The Me tab's language, preference and customer service pages and the home bell's messages (issue 23). */
+/** The Me tab's language, preference and customer service pages and the home bell's messages. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountPagesJobsTest {

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
-/** Feedback, forgotten password, region and language, first-run choices (issue 16), against the backend replacement. */
+/** Feedback, forgotten password, region and language, first-run choices, against the backend replacement. */
 @RunWith(AppTestRunner.class)
 public class AccountServicesJobsTest {
     private static final State ST = AppTestRunner.SERVER.state();

@@ -55,7 +55,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * The cart (issue 12): the cart tab of MainActivity and CartActivity as GoodsDetailsActivity opens it (no extras),
+ * The cart: the cart tab of MainActivity and CartActivity as GoodsDetailsActivity opens it (no extras),
  * through FragmentShop and ShopCarAdapterSingle, against the backend replacement's cart.
  */
 @RunWith(AppTestRunner.class)

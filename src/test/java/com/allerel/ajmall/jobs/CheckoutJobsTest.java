@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Checkout (issue 13): PayActivity opened as the cart's checkout opens it (cart_ids and the pre-order's data),
+ * Checkout: PayActivity opened as the cart's checkout opens it (cart_ids and the pre-order's data),
  * the address screens, the options that re-request the pre-order, placing the order and the payment page.
  */
 @RunWith(AppTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import q.rorbin.badgeview.QBadgeView;
 import stubserver.State;
 
-/** Goods details (issue 11): opened with GOODS_ID as the home cards open it, against the backend replacement. */
+/** Goods details: opened with GOODS_ID as the home cards open it, against the backend replacement. */
 @RunWith(AppTestRunner.class)
 public class GoodsDetailsJobsTest {
 

@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 import q.rorbin.badgeview.QBadgeView;
 import stubserver.State;
 
-/** The Me tab, its services, follows, coupons and the QR gift (issue 15), against the backend replacement. */
+/** The Me tab, its services, follows, coupons and the QR gift, against the backend replacement. */
 @RunWith(AppTestRunner.class)
 public class MeJobsTest {
     private static final OkHttpClient HTTP = new OkHttpClient();

@@ -312,7 +312,7 @@ public class MediaPushMainJobsTest {
     public void unpaidOrderFloatsItsWidgetInsteadOfTheSignInWidget() {
         homeAdvertSeen();
         State.Order unpaid = new State.Order();
-        unpaid.id = "job17-unpaid";
+        unpaid.id = "unpaid-order-widget";
         unpaid.status = "110";
         synchronized (SERVER) {
             SERVER.state().orders.put(unpaid.id, unpaid);
@@ -351,12 +351,12 @@ public class MediaPushMainJobsTest {
         }
 
         static synchronized void install() {
-            if (System.getProperty("job17.playstore") != null) return;
+            if (System.getProperty("updatePrompt.playStore") != null) return;
             try {
                 URL defaultHttps = new URL("https://example.invalid/");
                 PlayStore store = new PlayStore(defaultHttps);
                 URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? store : null);
-                System.setProperty("job17.playstore", "installed");
+                System.setProperty("updatePrompt.playStore", "installed");
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

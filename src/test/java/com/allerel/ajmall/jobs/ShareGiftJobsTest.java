@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Share to Facebook for a gift (issue 11), from goods details opened as a home card opens it. */
+/** Share to Facebook for a gift, from goods details opened as a home card opens it. */
 @RunWith(AppTestRunner.class)
 public class ShareGiftJobsTest {
 
