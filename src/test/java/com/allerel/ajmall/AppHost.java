@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allerel.ajmall.utils.ABTestUtils;
 
 import java.io.File;
@@ -138,6 +140,39 @@ public final class AppHost {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The visible text view under the view that reads exactly the given text, or null. */
+    public static TextView text(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list down until a row on show has the text; fails if none does. */
+    public static TextView scrollTo(RecyclerView rv, String text) {
+        for (int i = 0; i < 60; i++) {
+            TextView t = text(rv, text);
+            View row = t == null ? null : rv.findContainingItemView(t);
+            if (row != null && row.getTop() < rv.getHeight() && row.getBottom() > 0) return t;
+            rv.scrollBy(0, 150);
+            pass(100);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the nearest view that takes taps, as a finger on the given view would. */
+    public static void tap(View v) {
+        if (v == null) throw new AssertionError("nothing to tap");
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        pass(1000);
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

@@ -1,144 +1,28 @@
 package com.allerel.ajmall.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.allerel.ajmall.ConstantUrl;
-import com.allerel.ajmall.R;
-import com.allerel.ajmall.adapter.HotGoodsAdapter2;
-import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.bean.SerializableMap;
-import com.allerel.ajmall.okhttps.BeanCallback;
-import com.allerel.ajmall.utils.OtherUtils;
-import com.allerel.ajmall.utils.ToastManager;
-import com.allerel.ajmall.view.TopTitleBar;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * The promotion page a deeplink with pager=activity_popularize opens (extras page_title and
  * page_params, the link's query parameters): the title over the goods those parameters name
  * (URL_GET_HOT with the link's parameters), a page at a time, in a two-column grid.
  */
-public class HotPagePopuActivity extends BaseActivity {
-
-    @BindView(R.id.view_title)
-    TopTitleBar viewTitle;
-    @BindView(R.id.rv_list)
-    RecyclerView rvList;
-
-    /** The link's query parameters, sent with each request. */
-    private final Map<String, String> linkParams = new HashMap<>();
-    /** Next page to request; it goes up only after a non-empty page. */
-    private int pageNumber = 1;
-    private final List<GoodsListBean> goodsList = new ArrayList<>();
-    private HotGoodsAdapter2 adapter;
+public class HotPagePopuActivity extends HotGoodsPageActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_title_list;
-    }
-
-    @Override
-    protected void initView() {
-        Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            viewTitle.setTitle(bundle.getString("page_title"));
-            SerializableMap pageParams = (SerializableMap) bundle.getSerializable("page_params");
-            if (pageParams != null && pageParams.getMap() != null) {
-                linkParams.putAll(pageParams.getMap());
-            }
+    protected Map<String, String> readExtras(Bundle extras) {
+        viewTitle.setTitle(extras.getString("page_title"));
+        Map<String, String> params = new HashMap<>();
+        SerializableMap pageParams = (SerializableMap) extras.getSerializable("page_params");
+        if (pageParams != null && pageParams.getMap() != null) {
+            params.putAll(pageParams.getMap());
         }
-        viewTitle.showBackBtn(true);
-        rvList.setLayoutManager(new GridLayoutManager(context, 2));
-        adapter = new HotGoodsAdapter2(context, goodsList);
-        rvList.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                getData();
-            }
-        }, rvList);
-    }
-
-    @Override
-    protected void initData() {
-        getData();
-    }
-
-    /** Requests page pageNumber of the goods the link names. */
-    private void getData() {
-        Map<String, String> params = OtherUtils.getCommonParams();
-        params.putAll(linkParams);
-        OkHttpUtils.get().url(ConstantUrl.URL_GET_HOT)
-                .tag(context)
-                .headers(OtherUtils.getHeaderParams(context))
-                .params(params)
-                .addParams("sortType", "")
-                .addParams("pageNumber", pageNumber + "")
-                .build()
-                .execute(new BeanCallback(context) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        super.onError(call, e, id);
-                        if (rvList == null) return;
-                        adapter.loadMoreFail();
-                    }
-
-                    @Override
-                    public void onResponse(Response response, int id) {
-                        super.onResponse(response, id);
-                        if (rvList == null) return;
-                        adapter.loadMoreComplete();
-                        if (TextUtils.isEmpty(responseString)) return;
-                        JSONObject jsonObject = JSON.parseObject(responseString);
-                        if (!"000000".equals(jsonObject.getString("code"))) {
-                            ToastManager.shortToast(context, jsonObject.getString("message"));
-                            return;
-                        }
-                        List<GoodsListBean> list = JSON.parseArray(jsonObject.getJSONObject("data").getJSONArray("list").toJSONString(), GoodsListBean.class);
-                        goodsList.addAll(list);
-                        adapter.notifyDataSetChanged();
-                        if (list.isEmpty()) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            pageNumber++;
-                        }
-                    }
-                });
-    }
-
-    @Override
-    protected void initListener() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                GoodsListBean goods = goodsList.get(position);
-                Bundle bundle = new Bundle();
-                bundle.putString("GOODS_ID", goods.getItemUniqueId());
-                if (goods.getExtraInfo() != null) {
-                    bundle.putString("TRANS_DATA", goods.getExtraInfo().getTransData());
-                }
-                bundle.putString("sourceParam", goods.getSourceParam());
-                bundle.putString("sourceScene", goods.getSourceScene());
-                OtherUtils.openActivity(context, GoodsDetailsActivity.class, bundle);
-            }
-        });
+        params.put("sortType", "");
+        return params;
     }
 }

@@ -1,145 +1,29 @@
 package com.allerel.ajmall.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.allerel.ajmall.ConstantUrl;
-import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.PackUpGoodsAdapter;
 import com.allerel.ajmall.bean.GoodsListBean;
-import com.allerel.ajmall.okhttps.BeanCallback;
-import com.allerel.ajmall.utils.OtherUtils;
-import com.allerel.ajmall.utils.ToastManager;
-import com.allerel.ajmall.view.TopTitleBar;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
+import java.util.Map;
 
 /**
  * The add-on goods page (add_on), opened by the action pages addon_items and add_on (extras
  * discountId, page_title, sourceParam, sourceScene): the title over the add-on goods of that discount
  * (URL_GET_HOT by discountId), a page at a time, as the goods cards of PackUpGoodsAdapter.
  */
-public class PackUpGoodsActivity extends BaseActivity {
-
-    @BindView(R.id.view_title)
-    TopTitleBar viewTitle;
-    @BindView(R.id.rv_list)
-    RecyclerView rvList;
-
-    private String discountId = "";
-    private String sourceParam = "";
-    private String sourceScene = "";
-    /** Next page to request; it goes up only after a non-empty page. */
-    private int pageNumber = 1;
-    private final List<GoodsListBean> goodsList = new ArrayList<>();
-    private PackUpGoodsAdapter adapter;
+public class PackUpGoodsActivity extends HotGoodsPageActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_title_list;
+    protected Map<String, String> readExtras(Bundle extras) {
+        viewTitle.setTitle(extras.getString("page_title"));
+        return byId("activityId", extras.getString("discountId", ""), "", extras);
     }
 
     @Override
-    protected void initView() {
-        Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            viewTitle.setTitle(bundle.getString("page_title"));
-            discountId = bundle.getString("discountId", "");
-            sourceParam = bundle.getString("sourceParam", "");
-            sourceScene = bundle.getString("sourceScene", "");
-        }
-        viewTitle.showBackBtn(true);
-        rvList.setLayoutManager(new GridLayoutManager(context, 2));
-        adapter = new PackUpGoodsAdapter(context, goodsList);
-        rvList.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                getData();
-            }
-        }, rvList);
-    }
-
-    @Override
-    protected void initData() {
-        getData();
-    }
-
-    /** Requests page pageNumber of the add-on goods; nothing is sent without a discount id. */
-    private void getData() {
-        if (TextUtils.isEmpty(discountId)) {
-            return;
-        }
-        OkHttpUtils.get().url(ConstantUrl.URL_GET_HOT)
-                .tag(context)
-                .headers(OtherUtils.getHeaderParams(context))
-                .params(OtherUtils.getCommonParams())
-                .addParams("activityId", discountId)
-                .addParams("sortType", "")
-                .addParams("pageNumber", pageNumber + "")
-                .addParams("sourceParam", sourceParam)
-                .addParams("sourceScene", sourceScene)
-                .build()
-                .execute(new BeanCallback(context) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        super.onError(call, e, id);
-                        if (rvList == null) return;
-                        adapter.loadMoreFail();
-                    }
-
-                    @Override
-                    public void onResponse(Response response, int id) {
-                        super.onResponse(response, id);
-                        if (rvList == null) return;
-                        adapter.loadMoreComplete();
-                        if (TextUtils.isEmpty(responseString)) return;
-                        JSONObject jsonObject = JSON.parseObject(responseString);
-                        if (!"000000".equals(jsonObject.getString("code"))) {
-                            ToastManager.shortToast(context, jsonObject.getString("message"));
-                            return;
-                        }
-                        List<GoodsListBean> list = JSON.parseArray(jsonObject.getJSONObject("data").getJSONArray("list").toJSONString(), GoodsListBean.class);
-                        goodsList.addAll(list);
-                        adapter.notifyDataSetChanged();
-                        if (list.isEmpty()) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            pageNumber++;
-                        }
-                    }
-                });
-    }
-
-    @Override
-    protected void initListener() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                GoodsListBean goods = goodsList.get(position);
-                Bundle bundle = new Bundle();
-                bundle.putString("GOODS_ID", goods.getItemUniqueId());
-                if (goods.getExtraInfo() != null) {
-                    bundle.putString("TRANS_DATA", goods.getExtraInfo().getTransData());
-                }
-                bundle.putString("sourceParam", goods.getSourceParam());
-                bundle.putString("sourceScene", goods.getSourceScene());
-                OtherUtils.openActivity(context, GoodsDetailsActivity.class, bundle);
-            }
-        });
+    protected BaseQuickAdapter<GoodsListBean, BaseViewHolder> createAdapter() {
+        return new PackUpGoodsAdapter(context, goodsList);
     }
 }

@@ -1,5 +1,8 @@
 package com.allerel.ajmall.jobs;
 
+import static com.allerel.ajmall.AppHost.scrollTo;
+import static com.allerel.ajmall.AppHost.tap;
+import static com.allerel.ajmall.AppHost.text;
 import static com.allerel.ajmall.AppHost.texts;
 
 import static org.junit.Assert.assertEquals;
@@ -114,38 +117,6 @@ public class GoodsPagesJobsTest {
             root.draw(canvas);
         }
         AppHost.pass(1500);
-    }
-
-    private static TextView text(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list down until a row on show has the text; fails if none does. */
-    private static TextView scrollTo(RecyclerView rv, String text) {
-        for (int i = 0; i < 60; i++) {
-            TextView t = text(rv, text);
-            View row = t == null ? null : rv.findContainingItemView(t);
-            if (row != null && row.getTop() < rv.getHeight() && row.getBottom() > 0) return t;
-            rv.scrollBy(0, 150);
-            AppHost.pass(100);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** Taps the nearest view that takes taps, as a finger on the given view would. */
-    private static void tap(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppHost.pass(1000);
     }
 
     /** The screen the activity opened, checked to be of that class, once it has shown its first answers. */

@@ -1,5 +1,8 @@
 package com.allerel.ajmall.jobs;
 
+import static com.allerel.ajmall.AppHost.scrollTo;
+import static com.allerel.ajmall.AppHost.tap;
+import static com.allerel.ajmall.AppHost.text;
 import static com.allerel.ajmall.AppHost.texts;
 
 import static org.junit.Assert.assertEquals;
@@ -93,30 +96,6 @@ public class HomeJobsTest {
         throw new AssertionError("no page " + current);
     }
 
-    private static TextView text(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list down until a row shows the text (from the top); fails if none does. */
-    private static TextView scrollTo(RecyclerView rv, String text) {
-        for (int i = 0; i < 60; i++) {
-            TextView t = text(rv, text);
-            View row = t == null ? null : rv.findContainingItemView(t);
-            if (row != null && row.getTop() < rv.getHeight() && row.getBottom() > 0) return t;
-            rv.scrollBy(0, 150);
-            AppHost.pass(100);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Scrolls the list down until a row of the given kind is on show. */
     private static RecyclerView.ViewHolder scrollToRow(RecyclerView rv, String holderClass) {
         for (int i = 0; i < 60; i++) {
@@ -156,13 +135,6 @@ public class HomeJobsTest {
                 if (entry(SERVER.data().coupons, (String) key).getBooleanValue("claimable")) SERVER.state().taken.remove(key);
             }
         }
-    }
-
-    /** Taps the nearest view that takes taps, as a finger on the given view would. */
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppHost.pass(1000);
     }
 
     /** The rows on show that belong to the goods feed (not to the modules), top first. */

@@ -12,16 +12,16 @@ import butterknife.internal.Utils;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.view.TopTitleBar;
 
-public class TopCategoryActivity_ViewBinding implements Unbinder {
-  private TopCategoryActivity target;
+public class HotGoodsPageActivity_ViewBinding implements Unbinder {
+  private HotGoodsPageActivity target;
 
   @UiThread
-  public TopCategoryActivity_ViewBinding(TopCategoryActivity target) {
+  public HotGoodsPageActivity_ViewBinding(HotGoodsPageActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public TopCategoryActivity_ViewBinding(TopCategoryActivity target, View source) {
+  public HotGoodsPageActivity_ViewBinding(HotGoodsPageActivity target, View source) {
     this.target = target;
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
@@ -31,7 +31,7 @@ public class TopCategoryActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TopCategoryActivity target = this.target;
+    HotGoodsPageActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
