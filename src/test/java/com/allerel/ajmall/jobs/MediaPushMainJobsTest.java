@@ -196,7 +196,7 @@ public class MediaPushMainJobsTest {
         assertFalse(d.isShowing());
     }
 
-    /** A new token the host hands the app reaches the server. */
+    /** A token handed on as FirebaseTokenEvent reaches the server (postTokenForPush, which getToken's answer at each start also calls). */
     @Test
     public void newTokenReachesTheServer() {
         startHome();
