@@ -1416,6 +1416,12 @@ class Shop {
         quick.add(quick(String.valueOf(st.followGoods.size()), "", "Wishlist", "follow_products:"));
         quick.add(quick(amt(st.gift), d.currency, "Gift balance", "balance:"));
         o.put("quickEntryList", quick);
+        // The member's balances as the checkout spends them: the cash balance, the gift balance and the gift balances in other currencies.
+        JSONArray balances = new JSONArray();
+        balances.add(balance("Balance", st.cash, d.currency));
+        balances.add(balance("Gift balance", st.gift, d.currency));
+        for (Map.Entry<String, BigDecimal> e : st.moreGift.entrySet()) balances.add(balance("Gift balance", e.getValue(), e.getKey()));
+        o.put("balanceList", balances);
         expire();
         JSONArray menus = new JSONArray();
         for (Object m : a.getJSONArray("orderMenus")) {
@@ -1449,6 +1455,14 @@ class Shop {
         o.put("userService", user);
         o.put("flowList", d.expand(a.getJSONArray("flowList")));
         return o;
+    }
+
+    private JSONObject balance(String title, BigDecimal amount, String cur) {
+        JSONObject b = new JSONObject(true);
+        b.put("title", title);
+        b.put("amount", amt(amount));
+        b.put("cur", cur);
+        return b;
     }
 
     private JSONObject quick(String number, String unit, String desc, String action) {

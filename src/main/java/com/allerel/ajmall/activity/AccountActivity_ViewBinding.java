@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,6 +27,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
 
     target.viewTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'viewTitle'", TopTitleBar.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rvBalance = Utils.findRequiredViewAsType(source, R.id.rv_balance, "field 'rvBalance'", RecyclerView.class);
   }
 
   @Override
@@ -37,5 +39,6 @@ public class AccountActivity_ViewBinding implements Unbinder {
 
     target.viewTitle = null;
     target.tvContent = null;
+    target.rvBalance = null;
   }
 }

@@ -3,6 +3,8 @@ package com.allerel.ajmall.bean;
 public class AccountBean {
 
     private String cur;
+    private String amount;
+    private String title;
 
     public String getCur() {
         return cur;
@@ -10,5 +12,21 @@ public class AccountBean {
 
     public void setCur(String cur) {
         this.cur = cur;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -458,6 +458,29 @@ public class MeJobsTest {
         assertEquals(1, account.getIntExtra("pageType", -1));
         assertEquals("USD", account.getStringExtra("currency"));
         assertEquals("10.00", account.getStringExtra("balance"));
+        // the account page: the gift received, and the gift balance with it among the member's balances
+        AccountActivity page = start(account);
+        assertTrue(texts(page).contains("You received a gift: 10.00 USD"));
+        List<String> balances = texts(page.findViewById(R.id.rv_balance));
+        assertEquals(balances(), balances);
+        assertTrue(balances.contains(before.add(new BigDecimal("10.00")).toPlainString() + " USD"));
+    }
+
+    @Test
+    public void theGiftBalanceEntryOpensTheMembersBalances() throws Exception {
+        MainActivity a = me(true);
+        click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(2));
+        AccountActivity page = start(opened(AccountActivity.class));
+        assertEquals("My account", ((TextView) page.findViewById(R.id.vw_title_text)).getText().toString());
+        assertEquals(balances(), texts(page.findViewById(R.id.rv_balance)));
+    }
+
+    /** The member's balances as the server holds them: cash, gift, and the gift balances in other currencies. */
+    private static List<String> balances() {
+        List<String> out = new ArrayList<>(Arrays.asList("Balance", ST.cash.setScale(2).toPlainString() + " USD",
+                "Gift balance", ST.gift.setScale(2).toPlainString() + " USD"));
+        for (Map.Entry<String, BigDecimal> e : ST.moreGift.entrySet()) out.addAll(Arrays.asList("Gift balance", e.getValue().setScale(2).toPlainString() + " " + e.getKey()));
+        return out;
     }
 
     /** Taps the scan button and hands back what the scanner read. */
