@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,6 +52,8 @@ import com.allerel.ajmall.utils.SPUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +201,25 @@ public class HomeJobsTest {
         }
     }
 
+    /** Whether the home strip's underline is drawn under the given title. */
+    private static boolean underlined(MainActivity a, String title) {
+        View line = a.findViewById(R.id.tab_host);
+        while (!(line instanceof LinePagerIndicator)) line = ((ViewGroup) line).getChildAt(0);
+        int[] at = new int[2];
+        line.getLocationOnScreen(at);
+        float[] drawn = new float[2];
+        line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                drawn[0] = at[0] + left;
+                drawn[1] = at[0] + right;
+            }
+        });
+        TextView t = text(a.findViewById(R.id.tab_host), title);
+        t.getLocationOnScreen(at);
+        return drawn[0] >= at[0] && drawn[1] <= at[0] + t.getWidth();
+    }
+
     private static int requests(String line) {
         int n = 0;
         for (String r : SERVER.requests()) if (r.equals(line)) n++;
@@ -248,6 +270,7 @@ public class HomeJobsTest {
         tap(text(a.findViewById(R.id.tab_host), "Men"));
         frames(vp.getRootView(), 1000);
         assertEquals(2, vp.getCurrentItem());
+        assertTrue(underlined(a, "Men"));
         assertEquals(p3 + 1, requests("GET /get_home_new_activity {pageId=p3}"));
         scrollTo(list(a), "Office week");
 
@@ -259,7 +282,7 @@ public class HomeJobsTest {
         scrollTo(list(a), "New in");
     }
 
-    /** With Arabic chosen on the first-run guide the pages run right to left, and the last one loads once shown. */
+    /** With Arabic chosen on the first-run guide the pages run right to left, the underline under the chosen title, and the last one loads once shown. */
     @Test
     public void lastPageLoadsInArabic() {
         Activity guide = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GuideOneActivity.class));
@@ -271,9 +294,11 @@ public class HomeJobsTest {
         MainActivity a = openHome(false);
         assertEquals(View.LAYOUT_DIRECTION_RTL, a.getResources().getConfiguration().getLayoutDirection());
         ViewPager vp = pager(a);
+        assertTrue(underlined(a, "For you"));
         tap(text(a.findViewById(R.id.tab_host), "Men"));
         frames(vp.getRootView(), 1000);
         assertEquals(2, vp.getCurrentItem());
+        assertTrue(underlined(a, "Men"));
         assertEquals(p3 + 1, requests("GET /get_home_new_activity {pageId=p3}"));
         scrollTo(list(a), "Office week");
     }

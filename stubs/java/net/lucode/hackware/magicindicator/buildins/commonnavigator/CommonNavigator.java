@@ -113,9 +113,10 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             View v = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
-            data.mLeft = v.getLeft();
+            // In the indicator's frame: right to left, the titles' row sits at the frame's right end.
+            data.mLeft = titleContainer.getLeft() + v.getLeft();
             data.mTop = v.getTop();
-            data.mRight = v.getRight();
+            data.mRight = titleContainer.getLeft() + v.getRight();
             data.mBottom = v.getBottom();
             int contentWidth = v.getWidth();
             if (v instanceof TextView) {
