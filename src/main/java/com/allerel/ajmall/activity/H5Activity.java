@@ -14,9 +14,10 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.view.TopTitleBar;
 
 /**
- * A web page (h5) in the app: the url extra loaded in the WebView under the page_title extra
- * (extras from the action pages h5/h5_web, the me-page links, the goods page and checkout: url,
- * page_title, page_type, share_url, sourceParam, sourceScene).
+ * A web page (h5) in the app: the url extra loaded in the WebView under the back arrow and the
+ * page_title extra, or the page's own title where none is passed (extras from the action pages
+ * h5/h5_web, the me-page links, the goods page and checkout: url, page_title, page_type,
+ * share_url, sourceParam, sourceScene).
  */
 public class H5Activity extends BaseActivity {
 
@@ -34,6 +35,7 @@ public class H5Activity extends BaseActivity {
 
     @Override
     protected void initView() {
+        viewTitle.showBackBtn(true);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
         webview.setWebViewClient(new WebViewClient());
@@ -43,6 +45,13 @@ public class H5Activity extends BaseActivity {
                 if (progress_bar == null) return;
                 progress_bar.setProgress(newProgress);
                 progress_bar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (viewTitle != null && TextUtils.isEmpty(getIntent().getStringExtra("page_title"))) {
+                    viewTitle.setTitle(title);
+                }
             }
         });
     }

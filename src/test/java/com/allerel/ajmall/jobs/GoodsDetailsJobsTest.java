@@ -357,7 +357,7 @@ public class GoodsDetailsJobsTest {
     }
 
     @Test
-    public void sizeTableAndFreightOpenTheirPages() {
+    public void sizeTableAndFreightOpenTheirPages() throws Exception {
         Activity a = open("1001");
         click(find(a, R.id.rl_chima));
         Intent size = next(a);
@@ -368,8 +368,13 @@ public class GoodsDetailsJobsTest {
         assertEquals(H5Activity.class.getName(), freight.getComponent().getClassName());
         assertEquals(AppTestRunner.SERVER.baseUrl() + "/h5/freight", freight.getStringExtra("url"));
         Activity page = AppHost.start(freight);
-        assertEquals(AppTestRunner.SERVER.baseUrl() + "/h5/freight",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        assertEquals(AppTestRunner.SERVER.baseUrl() + "/h5/freight", shadowOf(web).getLastLoadedUrl());
+        // The host has no browser engine: the page's <title> goes to the WebChromeClient as a WebView passes it.
+        String html = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.replaceAll("(?s).*<title>(.*)</title>.*", "$1"));
+        assertEquals("freight", text(page, R.id.vw_title_text));
+        assertTrue(page.findViewById(R.id.vw_title_back).isShown());
     }
 
     @Test
