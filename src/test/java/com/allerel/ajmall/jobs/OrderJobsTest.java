@@ -229,7 +229,7 @@ public class OrderJobsTest {
         order("140");
         OrderActivity a = orders(null);
         String[] statuses = {"400", "110", "120", "130", "140", "160"};
-        String[] titles = {"Select all", "Unpaid", "Pending", "Preparing", "Shipped", "Closed"};
+        String[] titles = {"All", "Unpaid", "Pending", "Preparing", "Shipped", "Closed"};
         List<String> texts = AppHost.texts(a);
         for (String t : titles) assertTrue(t, texts.contains(t));
         assertEquals(Math.min(10, serverCount("400")), cards(tab(a, 0)));
