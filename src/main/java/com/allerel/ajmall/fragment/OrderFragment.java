@@ -110,7 +110,8 @@ public class OrderFragment extends BaseFragment {
         OkHttpUtils.get()
                 .url(ConstantUrl.URL_GET_ORDER_LIST)
                 .headers(OtherUtils.getHeaderParams(activity))
-                .tag(activity)
+                // Tagged with this tab: a sibling tab whose view goes cancels the activity's tag.
+                .tag(this)
                 .params(OtherUtils.getCommonParams())
                 .addParams("consult", consult)
                 .addParams("status", orderType)
@@ -288,6 +289,8 @@ public class OrderFragment extends BaseFragment {
                 sourceScene = bundle.getString("sourceScene");
             }
         }
+        // A tab shown again has a new adapter: its list starts again from the first page.
+        pageNumber = 1;
         getOrderList();
     }
 

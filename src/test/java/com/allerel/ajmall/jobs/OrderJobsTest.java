@@ -247,10 +247,15 @@ public class OrderJobsTest {
 
     @Test
     public void aTabOpenedAgainAfterOthersListsItsOrdersAgain() throws Exception {
-        order("110");
+        String[] statuses = {"400", "110", "120", "130", "140", "160"};
+        String[] titles = {"Select all", "Unpaid", "Pending", "Preparing", "Shipped", "Closed"};
+        for (int i = 1; i < 6; i++) order(statuses[i]);
         OrderActivity a = orders(null);
-        for (String t : new String[]{"Unpaid", "Pending", "Shipped", "Unpaid"}) click(withText(a.getWindow().getDecorView(), t));
-        assertEquals(Math.min(10, serverCount("110")), cards(tab(a, 1)));
+        // out to Closed and back to Unpaid tab by tab: each tab shown lists its orders
+        for (int i : new int[]{1, 2, 3, 4, 5, 4, 3, 2, 1}) {
+            click(withText(a.getWindow().getDecorView(), titles[i]));
+            assertEquals(titles[i], Math.min(10, serverCount(statuses[i])), cards(tab(a, i)));
+        }
     }
 
     @Test
