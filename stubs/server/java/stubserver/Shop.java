@@ -869,12 +869,16 @@ class Shop {
         String tab = r.get("couponTabType").isEmpty() ? "1" : r.get("couponTabType");
         String code = r.get("couponCode").trim();
         String applied = "";
+        // The code typed at this checkout stays applied while its previews send none (a payment method chosen after it).
+        if (!"2".equals(tab)) st.checkoutCodes.remove(ids);
+        else if (code.isEmpty()) code = st.checkoutCodes.getOrDefault(ids, "");
         if ("2".equals(tab)) {
             if (!code.isEmpty()) {
                 JSONObject c = d.coupons.get(code.toUpperCase(Locale.ROOT));
                 if (c == null || st.used.contains(c.getString("code"))) return fail("400304", "This coupon code is not valid");
                 if (goods.compareTo(dec(c.getString("min"))) < 0) return fail("400305", "This code needs orders over " + d.money(dec(c.getString("min"))));
                 applied = c.getString("code");
+                st.checkoutCodes.put(ids, applied);
             }
         } else if (!code.isEmpty()) {
             if (!usable(code, goods)) return fail("400306", "This coupon cannot be used for this order");

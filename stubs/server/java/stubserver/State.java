@@ -43,6 +43,8 @@ public class State {
     /** Coupon codes taken by the user, and those spent on an order. */
     public final Set<String> taken = new LinkedHashSet<>();
     public final Set<String> used = new LinkedHashSet<>();
+    /** The coupon code each checkout (its cart ids) applied by code. */
+    public final Map<String, String> checkoutCodes = new HashMap<>();
     /** Stock left per SKU id. */
     public final Map<String, Integer> stock = new HashMap<>();
     public final Map<String, JSONObject> addresses = new LinkedHashMap<>();

@@ -54,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -452,6 +453,25 @@ public class CheckoutJobsTest {
         click(pay, R.id.tv_coupon_left);
         assertTrue(lastPreOrder(cart).contains("couponTabType=1}"));
         assertEquals("-5.00 USD", after(AppHost.texts(pay), "Coupon"));
+    }
+
+    @Test
+    public void aCodeThenCashOnDeliveryShowsTheTotalTheOrderIsCharged() throws Exception {
+        synchronized (SERVER) {
+            SERVER.state().used.remove("VIP20");
+        }
+        // 3 x 34.99 = 104.97: over VIP20's 100
+        Activity pay = openPay(line("1008-0-0", 3));
+        click(pay, R.id.ll_coupon_right);
+        ((EditText) pay.findViewById(R.id.et_code)).setText("VIP20");
+        click(pay, R.id.tv_ok);
+        click(row(pay, "Cash on delivery"));
+        // 104.97 - 20.00 + 1.00 fee
+        assertEquals("85.97 USD", after(AppHost.texts(pay), "Total:"));
+        click(pay, R.id.btn_pay);
+        State.Order order = SERVER.state().orders.get(SERVER.orderIds().get(SERVER.orderIds().size() - 1));
+        assertEquals("VIP20", order.couponCode);
+        assertEquals(new BigDecimal("85.97"), order.total);
     }
 
     @Test
