@@ -293,6 +293,8 @@ final class Apis {
             // A promotion link's parameters name the activity target_id.
             List<String> ids;
             String act = r.any("activityId", "target_id");
+            // The flash page (activityType 1) that names no activity: the running flash sale.
+            if (act.isEmpty() && "1".equals(r.get("activityType"))) act = "flash-1";
             JSONObject v = home.getJSONObject("videos").getJSONObject(act);
             JSONArray spread = home.getJSONObject("spreads").getJSONArray(act);
             if (v != null) ids = v.getJSONArray("goods").toJavaList(String.class);

@@ -118,6 +118,8 @@ public class FragmentPopu3 extends BaseFragment {
                 .tag(activity)
                 .params(OtherUtils.getCommonParams())
                 .addParams("activityId", activityId)
+                // A flash sale's goods: without an activity id, those of the running flash sale.
+                .addParams("activityType", "1")
                 .addParams("sortType", "")
                 .addParams("pageNumber", pageNumber + "")
                 .addParams("sourceParam", sourceParam)

@@ -396,6 +396,33 @@ public class HomeJobsTest {
         assertEquals(first, viewed.get(viewed.size() - 1));
     }
 
+    /** The flash module's header opens the flash page on the module's sale: its goods, each price once. */
+    @Test
+    public void theFlashModuleHeaderOpensTheSalesGoods() throws Exception {
+        MainActivity a = openHome(false);
+        tap(scrollTo(list(a), "Flash sale"));
+        RecyclerView rv = AppHost.start(started(a)).findViewById(R.id.rv_goods);
+        AppHost.pass(1000);
+        List<String> want = new ArrayList<>(), shown = new ArrayList<>();
+        // Through reflection: the server's fastjson classes are not the sandbox's.
+        JSONObject home = JSON.parseObject(String.valueOf(Data.class.getField("home").get(SERVER.data())));
+        for (Object id : home.getJSONObject("spreads").getJSONArray("flash-1")) {
+            String market = Data.amt(Data.dec(entry(SERVER.data().goods, (String) id).getString("market")));
+            want.add(price((String) id) + " " + SERVER.data().currency + " / " + market + SERVER.data().currency);
+        }
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            AppHost.pass(100);
+            View row = rv.getLayoutManager().findViewByPosition(p);
+            if (row != null && row.findViewById(R.id.tv_price2) != null) {
+                shown.add(((TextView) row.findViewById(R.id.tv_price)).getText() + " / " + ((TextView) row.findViewById(R.id.tv_price2)).getText());
+            }
+        }
+        java.util.Collections.sort(want);
+        java.util.Collections.sort(shown);
+        assertEquals(want, shown);
+    }
+
     /** A signed-in user takes one coupon, then all: the server keeps them, the cards and the toasts say so. */
     @Test
     public void takeOneCouponThenAllFromTheCouponModule() {
