@@ -8,8 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs the program in its host, Robolectric, against the backend replacement:
- * the launcher starts the LAUNCHER activity, the splash's time passes, each activity started is followed,
- * and the screen it lands on is printed and saved as target/screens/start.png.
+ * the launcher starts what it lists (the splash, through its enabled icon alias), the splash's time passes,
+ * each activity started is followed, and the screen it lands on is printed and saved as target/screens/start.png.
  * Run it alone with: mvn -B test -Dtest=StartApp
  */
 @RunWith(AppTestRunner.class)

@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +53,7 @@ import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Map;
 
 import io.branch.referral.Branch;
 
@@ -67,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Data;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -426,13 +427,38 @@ public class MediaPushMainJobsTest {
         }
     }
 
-    /** The store has a newer version: the prompt shows the server's title and text and leads to the store; else none. */
+    /** The server's update answer (settings.json "update"), whose iconType a test may change. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> updateAnswer() throws ReflectiveOperationException {
+        return (Map<String, Object>) ((Map<String, Object>) Data.class.getField("set").get(SERVER.data())).get("update");
+    }
+
+    /** What the launcher lists for the app. */
+    static ComponentName launcherEntry() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent();
+    }
+
+    /**
+     * The store has a newer version: the prompt shows the server's title and text and leads to the store; else none.
+     * The answer's iconType switches the launcher entry: "whiteFriday" the second icon, else the first; each starts the splash.
+     */
     @Test
     public void updatePromptWhenTheStoreHasANewerVersion() throws Exception {
         homeAdvertSeen();
         PlayStore.install();
         PlayStore.version = "9.9.9";
-        MainActivity m = startHome();
+        MainActivity m;
+        synchronized (SERVER) {
+            updateAnswer().put("iconType", "whiteFriday");
+        }
+        try {
+            m = startHome();
+        } finally {
+            synchronized (SERVER) {
+                updateAnswer().put("iconType", "normal");
+            }
+        }
+        assertEquals(new ComponentName(m, "com.allerel.ajmall.icon2"), launcherEntry());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(d), d instanceof DialogForUpdate && d.isShowing());
         assertEquals("New version", text(d, R.id.tv_title));
@@ -442,15 +468,13 @@ public class MediaPushMainJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + m.getPackageName(), store.getDataString());
         assertEquals("https://example.invalid/ajmall.apk", SPUtils.get(m, "url_share", ""));
-        // The server's icon type (normal) turns on the first launch icon, an alias of the splash the manifest declares.
-        ComponentName icon = new ComponentName(m, "com.allerel.ajmall.icon1");
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, m.getPackageManager().getComponentEnabledSetting(icon));
-        assertEquals(SplashActivity.class.getName(), m.getPackageManager().getActivityInfo(icon, 0).targetActivity);
+        assertTrue(AppHost.launch() instanceof SplashActivity);
 
         ShadowDialog.reset();
         PlayStore.version = "0";
         startHome();
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogForUpdate);
+        assertEquals(new ComponentName(m, "com.allerel.ajmall.icon1"), launcherEntry());
     }
 
     // ---- the copied share code ----
