@@ -81,6 +81,9 @@ public class MyApp extends Application {
                     .build());
         }
 
+        // MainActivity opens Branch's session itself (initBranchDeepLink, after the home's settings):
+        // Branch must not open one on its own when the first screen resumes.
+        Branch.expectDelayedSessionInitialization(true);
         Branch.getAutoInstance(this, BRANCH_KEY);
 
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);

@@ -14,8 +14,9 @@ import stubserver.StubServer;
  * Robolectric with the backend replacement: the server starts once per JVM, outside the sandbox, and
  * ajmall.host points the app's ConstantUrl at it before the Application is created. The server's classes
  * are shared with the tests (not reloaded in the sandbox), so tests see the same server state.
- * After each test the app's EventBus starts afresh, as it does in a new process: screens a test left open
- * and sticky events it posted don't reach the next test.
+ * After each test the app's EventBus and Branch start afresh, as they do in a new process: screens a test left open
+ * and sticky events it posted don't reach the next test, nor do the Branch requests it left queued, and the next
+ * test's Application sets Branch up anew (Branch's own clearPendingRequests and shutDown).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public static final StubServer SERVER = StubServer.start();
@@ -36,6 +37,12 @@ public class AppTestRunner extends RobolectricTestRunner {
             Field instance = bus.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Class<?> branch = Class.forName("io.branch.referral.Branch", true, bootstrappedMethod.getDeclaringClass().getClassLoader());
+            Method clearPendingRequests = branch.getDeclaredMethod("clearPendingRequests"), shutDown = branch.getDeclaredMethod("shutDown");
+            clearPendingRequests.setAccessible(true);
+            shutDown.setAccessible(true);
+            clearPendingRequests.invoke(branch.getMethod("getInstance").invoke(null));
+            shutDown.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -56,8 +56,11 @@ import java.util.Collections;
 import java.util.Map;
 
 import io.branch.referral.Branch;
+import io.branch.referral.network.BranchRemoteInterface;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -235,17 +238,46 @@ public class MediaPushMainJobsTest {
         assertEquals("Summer picks", popu.getStringExtra("page_title"));
     }
 
-    /** An install Branch attributes to an ad set: the server's goods pop-up shows, and a goods opens its details. */
+    /** Branch's server, answered here through Branch's own remote interface: it attributes the install to what the link carried. */
+    static final class BranchServer extends BranchRemoteInterface {
+        private final JSONObject link;
+
+        BranchServer(JSONObject link) {
+            this.link = link;
+        }
+
+        @Override
+        public BranchResponse doRestfulGet(String url) {
+            return new BranchResponse("{}", 200);
+        }
+
+        @Override
+        public BranchResponse doRestfulPost(String url, JSONObject payload) {
+            try {
+                JSONObject answer = new JSONObject();
+                if (url.endsWith("/install") || url.endsWith("/open"))
+                    answer.put("session_id", "branch-session").put("randomized_bundle_token", "branch-bundle").put("randomized_device_token", "branch-device")
+                            .put("link", "https://ajmall.app.link/?%24identity_id=1").put("data", link.toString());
+                return new BranchResponse(answer.toString(), 200);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A new install that Branch attributes to an ad set: the guest's home shows the server's goods pop-up, and a goods opens its details. */
     @Test
     public void adSetAttributionShowsTheDeeplinkGoodsPopup() throws Exception {
         homeAdvertSeen();
-        MainActivity m = startHome();
-        // What Branch hands the app once its server has attributed the install.
-        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("branchReferralInitListener");
-        f.setAccessible(true);
-        org.json.JSONObject params = new org.json.JSONObject().put("~ad_set_name", "summer-ads").put("+is_first_session", "true").put("~channel", "facebook");
-        ((Branch.BranchReferralInitListener) f.get(m)).onInitFinished(params, null);
-        AppHost.pass(3500);
+        Branch.getInstance().setBranchRemoteInterface(new BranchServer(new JSONObject().put("~ad_set_name", "summer-ads")
+                .put("+is_first_session", true).put("+clicked_branch_link", true).put("~channel", "facebook")));
+        // From the launcher: the splash, the category choice (skipped), then the home pages.
+        Activity splash = AppHost.launch();
+        AppHost.pass(2100);
+        Activity choice = AppHost.follow(splash);
+        tap(choice.findViewById(R.id.tv_close));
+        MainActivity m = (MainActivity) AppHost.follow(choice);
+        AppHost.pass(8000);
         assertTrue(SERVER.requests().stream().anyMatch(r -> r.startsWith("GET /deepline {adset=summer-ads")));
         assertTrue(m.findViewById(R.id.view_dialog).isShown());
         assertEquals("Picked for you", ((TextView) m.findViewById(R.id.rl_dialog).findViewById(R.id.tv_title)).getText().toString());
