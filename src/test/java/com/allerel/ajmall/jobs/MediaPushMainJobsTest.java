@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -54,10 +53,14 @@ import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Map;
 
 import io.branch.referral.Branch;
+import io.branch.referral.network.BranchRemoteInterface;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Data;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -234,17 +238,46 @@ public class MediaPushMainJobsTest {
         assertEquals("Summer picks", popu.getStringExtra("page_title"));
     }
 
-    /** An install Branch attributes to an ad set: the server's goods pop-up shows, and a goods opens its details. */
+    /** Branch's server, answered here through Branch's own remote interface: it attributes the install to what the link carried. */
+    static final class BranchServer extends BranchRemoteInterface {
+        private final JSONObject link;
+
+        BranchServer(JSONObject link) {
+            this.link = link;
+        }
+
+        @Override
+        public BranchResponse doRestfulGet(String url) {
+            return new BranchResponse("{}", 200);
+        }
+
+        @Override
+        public BranchResponse doRestfulPost(String url, JSONObject payload) {
+            try {
+                JSONObject answer = new JSONObject();
+                if (url.endsWith("/install") || url.endsWith("/open"))
+                    answer.put("session_id", "branch-session").put("randomized_bundle_token", "branch-bundle").put("randomized_device_token", "branch-device")
+                            .put("link", "https://ajmall.app.link/?%24identity_id=1").put("data", link.toString());
+                return new BranchResponse(answer.toString(), 200);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A new install that Branch attributes to an ad set: the guest's home shows the server's goods pop-up, and a goods opens its details. */
     @Test
     public void adSetAttributionShowsTheDeeplinkGoodsPopup() throws Exception {
         homeAdvertSeen();
-        MainActivity m = startHome();
-        // What Branch hands the app once its server has attributed the install.
-        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("branchReferralInitListener");
-        f.setAccessible(true);
-        org.json.JSONObject params = new org.json.JSONObject().put("~ad_set_name", "summer-ads").put("+is_first_session", "true").put("~channel", "facebook");
-        ((Branch.BranchReferralInitListener) f.get(m)).onInitFinished(params, null);
-        AppHost.pass(3500);
+        Branch.getInstance().setBranchRemoteInterface(new BranchServer(new JSONObject().put("~ad_set_name", "summer-ads")
+                .put("+is_first_session", true).put("+clicked_branch_link", true).put("~channel", "facebook")));
+        // From the launcher: the splash, the category choice (skipped), then the home pages.
+        Activity splash = AppHost.launch();
+        AppHost.pass(2100);
+        Activity choice = AppHost.follow(splash);
+        tap(choice.findViewById(R.id.tv_close));
+        MainActivity m = (MainActivity) AppHost.follow(choice);
+        AppHost.pass(8000);
         assertTrue(SERVER.requests().stream().anyMatch(r -> r.startsWith("GET /deepline {adset=summer-ads")));
         assertTrue(m.findViewById(R.id.view_dialog).isShown());
         assertEquals("Picked for you", ((TextView) m.findViewById(R.id.rl_dialog).findViewById(R.id.tv_title)).getText().toString());
@@ -426,13 +459,38 @@ public class MediaPushMainJobsTest {
         }
     }
 
-    /** The store has a newer version: the prompt shows the server's title and text and leads to the store; else none. */
+    /** The server's update answer (settings.json "update"), whose iconType a test may change. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> updateAnswer() throws ReflectiveOperationException {
+        return (Map<String, Object>) ((Map<String, Object>) Data.class.getField("set").get(SERVER.data())).get("update");
+    }
+
+    /** What the launcher lists for the app. */
+    static ComponentName launcherEntry() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent();
+    }
+
+    /**
+     * The store has a newer version: the prompt shows the server's title and text and leads to the store; else none.
+     * The answer's iconType switches the launcher entry: "whiteFriday" the second icon, else the first; each starts the splash.
+     */
     @Test
     public void updatePromptWhenTheStoreHasANewerVersion() throws Exception {
         homeAdvertSeen();
         PlayStore.install();
         PlayStore.version = "9.9.9";
-        MainActivity m = startHome();
+        MainActivity m;
+        synchronized (SERVER) {
+            updateAnswer().put("iconType", "whiteFriday");
+        }
+        try {
+            m = startHome();
+        } finally {
+            synchronized (SERVER) {
+                updateAnswer().put("iconType", "normal");
+            }
+        }
+        assertEquals(new ComponentName(m, "com.allerel.ajmall.icon2"), launcherEntry());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(d), d instanceof DialogForUpdate && d.isShowing());
         assertEquals("New version", text(d, R.id.tv_title));
@@ -442,15 +500,13 @@ public class MediaPushMainJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + m.getPackageName(), store.getDataString());
         assertEquals("https://example.invalid/ajmall.apk", SPUtils.get(m, "url_share", ""));
-        // The server's icon type (normal) turns on the first launch icon, an alias of the splash the manifest declares.
-        ComponentName icon = new ComponentName(m, "com.allerel.ajmall.icon1");
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, m.getPackageManager().getComponentEnabledSetting(icon));
-        assertEquals(SplashActivity.class.getName(), m.getPackageManager().getActivityInfo(icon, 0).targetActivity);
+        assertTrue(AppHost.launch() instanceof SplashActivity);
 
         ShadowDialog.reset();
         PlayStore.version = "0";
         startHome();
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogForUpdate);
+        assertEquals(new ComponentName(m, "com.allerel.ajmall.icon1"), launcherEntry());
     }
 
     // ---- the copied share code ----
