@@ -223,13 +223,15 @@ public class OrderJobsTest {
 
     // ---- jobs ----
 
+    /** My orders' tabs: their statuses on the server and their titles. */
+    private static final String[] statuses = {"400", "110", "120", "130", "140", "160"};
+    private static final String[] titles = {"All", "Unpaid", "Pending", "Preparing", "Shipped", "Closed"};
+
     @Test
     public void myOrdersHasSixTabsEachListingTheServersOrdersOfItsStatus() throws Exception {
         order("120");
         order("140");
         OrderActivity a = orders(null);
-        String[] statuses = {"400", "110", "120", "130", "140", "160"};
-        String[] titles = {"All", "Unpaid", "Pending", "Preparing", "Shipped", "Closed"};
         List<String> texts = AppHost.texts(a);
         for (String t : titles) assertTrue(t, texts.contains(t));
         assertEquals(Math.min(10, serverCount("400")), cards(tab(a, 0)));
@@ -247,8 +249,6 @@ public class OrderJobsTest {
 
     @Test
     public void aTabOpenedAgainAfterOthersListsItsOrdersAgain() throws Exception {
-        String[] statuses = {"400", "110", "120", "130", "140", "160"};
-        String[] titles = {"Select all", "Unpaid", "Pending", "Preparing", "Shipped", "Closed"};
         for (int i = 1; i < 6; i++) order(statuses[i]);
         OrderActivity a = orders(null);
         // out to Closed and back to Unpaid tab by tab: each tab shown lists its orders
