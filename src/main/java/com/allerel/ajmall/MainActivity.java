@@ -1494,6 +1494,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                     case MotionEvent.ACTION_UP:
                         offsetX = motionEvent.getRawX() - startX;
                         offsetY = motionEvent.getRawY() - startY;
+                        startX = 0;
+                        startY = 0;
                         if (Math.abs(offsetX) > Math.abs(offsetY)) {//左右滑动
 
                         } else {//上下
@@ -1943,6 +1945,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacks(pagerHistoryTask);
+        handlerUploadPresetProperties.removeCallbacks(uploadPresetPropertiesTask);
         OkHttpUtils.getInstance().cancelTag(container);
     }
 
@@ -2098,10 +2102,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 params.width = OtherUtils.getScreenWidth(context) / 2;
                 tv_to_flash.setLayoutParams(params);
             }
-            if (myPopForGoodsFlash == null) {
-                myPopForGoodsFlash = new MyPopForGoodsFlash(popRoot);
-                myPopForGoodsFlash.setFocusable(false);
+            if (myPopForGoodsFlash != null) {
+                myPopForGoodsFlash.dismiss();
             }
+            myPopForGoodsFlash = new MyPopForGoodsFlash(popRoot);
+            myPopForGoodsFlash.setFocusable(false);
             // The popup is centred horizontally on view_tag and placed above it: x is minus half
             // the width, y is minus the height.
             myPopForGoodsFlash.showAsDropDown(view_tag, -OtherUtils.getViewWidthOrHeight(popRoot, false) / 2, -OtherUtils.getViewWidthOrHeight(popRoot, true));
