@@ -126,9 +126,9 @@ public class AddrTypeActivity extends BaseActivity{
                         });
                         ((TextView)inflate.findViewById(R.id.tv_city)).setText(addrTypes.get(i).getAddrName());
                         llRoot.addView(inflate);
-                        // A divider goes in only after the first row. With three types the root
-                        // holds row, line, row, row.
-                        if(i==0){
+                        // A divider goes in after every row but the last. With three types the root
+                        // holds row, line, row, line, row.
+                        if(i<addrTypes.size()-1){
                             llRoot.addView(LayoutInflater.from(context).inflate(R.layout.view_line,null));
                         }
                     }
