@@ -185,6 +185,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Cancels any OkHttpUtils request still tagged with this page, so no callback runs after
         // the page is gone.
         OkHttpUtils.getInstance().cancelTag(context);
+        if (dialogForDeeplink != null) {
+            dialogForDeeplink.dismiss();
+        }
         // The ButterKnife binding from onCreate is released here.
         mButterBind.unbind();
         // Clears Glide's memory cache every time any page is destroyed, not just for this page's
@@ -249,6 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void getCountDownTime() {
         OkHttpUtils.get()
                 .url(ConstantUrl.URL_GET_HOME_FLOATINGWINDOW)
+                .tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .build().execute(new BeanCallback(context) {
             @Override
