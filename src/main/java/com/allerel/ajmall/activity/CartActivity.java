@@ -20,6 +20,9 @@ public class CartActivity extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         Bundle arguments = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
         arguments.putInt(FragmentShop.PAGER_TYPE, 1);
         FragmentShop fragment = new FragmentShop();
