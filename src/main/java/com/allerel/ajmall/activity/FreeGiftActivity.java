@@ -51,7 +51,9 @@ public class FreeGiftActivity extends BaseActivity implements OnFragmentInteract
             sourceParam = bundle.getString("sourceParam");
             sourceScene = bundle.getString("sourceScene");
         }
-        ft.add(R.id.container, fragment);
+        if (fm.findFragmentById(R.id.container) == null) {
+            ft.add(R.id.container, fragment);
+        }
         // Allows commit after state is saved, at the cost of possibly losing this transaction on
         // restore.
         ft.commitAllowingStateLoss();
