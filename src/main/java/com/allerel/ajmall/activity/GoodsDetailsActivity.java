@@ -1440,7 +1440,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                     ll_promo.setVisibility(View.VISIBLE);
                                 }
                                 llCoupTip.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (loadSize == 1) {
                                 llCoupTip.setVisibility(View.GONE);
                             }
 
@@ -2812,23 +2812,23 @@ public class GoodsDetailsActivity extends BaseActivity {
                 //逗号数达到99时，删除后面
                 if (count == 0) {
                     //如果浏览的goodid重复了，就不重复再添加
-                    if (!ConstantConfig.browsingGoodsHistoryStr.contains(goods_id)) {
+                    if (!("," + ConstantConfig.browsingGoodsHistoryStr + ",").contains("," + goods_id + ",")) {
                         ConstantConfig.browsingGoodsHistoryStr = goods_id + "," + ConstantConfig.browsingGoodsHistoryStr;
                     }
                     LogUtils.e("browsingGoodsHistoryStr_count_0", ConstantConfig.browsingGoodsHistoryStr);
                 } else if (count > 0 && count < 99) {
                     //如果浏览的goodid重复了，就不重复再添加
-                    if (!ConstantConfig.browsingGoodsHistoryStr.contains(goods_id)) {
+                    if (!("," + ConstantConfig.browsingGoodsHistoryStr + ",").contains("," + goods_id + ",")) {
                         ConstantConfig.browsingGoodsHistoryStr = goods_id + "," + ConstantConfig.browsingGoodsHistoryStr;
                     }
                     LogUtils.e("browsingGoodsHistoryStr_count_5", ConstantConfig.browsingGoodsHistoryStr);
                 } else {
                     //如果浏览的goodid重复了，就不重复再添加
-                    if (!ConstantConfig.browsingGoodsHistoryStr.contains(goods_id)) {
-                        // Cuts the text after the last comma and keeps that comma. "a,b,c" becomes
-                        // "a,b,", and the new id x then gives "x,a,b,".
+                    if (!("," + ConstantConfig.browsingGoodsHistoryStr + ",").contains("," + goods_id + ",")) {
+                        // Cuts the last comma and the text after it. "a,b,c" becomes
+                        // "a,b", and the new id x then gives "x,a,b".
                         String oldStr = ConstantConfig.browsingGoodsHistoryStr;
-                        String s = oldStr.substring(0, oldStr.lastIndexOf(",") + 1);
+                        String s = oldStr.substring(0, oldStr.lastIndexOf(","));
                         ConstantConfig.browsingGoodsHistoryStr = goods_id + "," + s;
                     }
                     LogUtils.e("browsingGoodsHistoryStr_count_6", ConstantConfig.browsingGoodsHistoryStr);
@@ -3316,8 +3316,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                     mSizeList.addAll(list); // 当前尺寸列表
 
-                    // defSizeIndex2 carries over from the previous colour, so the newly chosen
-                    // colour must have at least defSizeIndex2 + 1 sizes for this lookup.
+                    // defSizeIndex2 carries over from the previous colour, so it falls back to the
+                    // first size when the newly chosen colour has fewer sizes.
+                    if (defSizeIndex2 >= mSizeList.size()) {
+                        defSizeIndex2 = 0;
+                    }
                     GoodsPopBean.ListBean listBean = mSizeList.get(defSizeIndex2); // 显示默认尺寸
                     setSkuDesc(bean,listBean);
                     goodsSizeAdapter.notifyDataSetChanged();
@@ -3349,8 +3352,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                     mSizeList.addAll(list); // 当前尺寸列表
 
-                    // Same rule as the chip-list handler: the new colour needs at least
-                    // defSizeIndex2 + 1 sizes.
+                    // Same rule as the chip-list handler: fall back to the first size when the
+                    // new colour has fewer sizes.
+                    if (defSizeIndex2 >= mSizeList.size()) {
+                        defSizeIndex2 = 0;
+                    }
                     GoodsPopBean.ListBean listBean = mSizeList.get(defSizeIndex2); // 显示默认尺寸
                     setSkuDesc(bean,listBean);
                     goodsSizeAdapter.notifyDataSetChanged();
@@ -3605,7 +3611,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         }
 
         // Only the exact string "0" counts as out of stock. If every size shows "0", defSizeIndex
-        // is not reset and keeps the value from the previous color.
+        // keeps the value from the previous color unless it is out of range for this color.
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).getAvailableStock().equals("0")) {
                 defSizeIndex = i;
@@ -3616,6 +3622,9 @@ public class GoodsDetailsActivity extends BaseActivity {
         // mSizeList holds the same ListBean objects, so the cleared flags above show in the size
         // list too. The list must not be empty, or the get below throws.
         mSizeList.addAll(list);
+        if (defSizeIndex >= mSizeList.size()) {
+            defSizeIndex = 0;
+        }
         setSkuDesc(popBean, mSizeList.get(defSizeIndex));
         goodsSizeAdapter.notifyDataSetChanged();
     }
