@@ -172,6 +172,7 @@ public class GuideOneActivity extends BaseActivity {
         // the flag is set to "0".
         if (TextUtils.isEmpty(devicesId)) {
             OtherUtils.saveDeviceId(context);
+            devicesId = (String) SPUtils.get(context, ConstantConfig.DEVICES_ID, "");
         } else {
             SPUtils.put(context, "is_first_install", "0");
         }
