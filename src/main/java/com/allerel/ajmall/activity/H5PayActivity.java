@@ -206,9 +206,10 @@ public class H5PayActivity extends BaseActivity {
                             finish();
                         }
                     }
-                    if (webview != null) {
+                    if (webview != null && isFinishing()) {
                         webview.destroy();
                         webview = null;
+                        return true;
                     }
                 }
                 view.loadUrl(url);
@@ -313,6 +314,10 @@ public class H5PayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+            webview = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
