@@ -110,13 +110,18 @@ public class HomeVideoActivity extends BaseActivity {
     // 商品展示样式  true--一行两个  false--一行一个
     private boolean isOld = true;
     private boolean isLoad = true;
+    private boolean isLoadingPage = false;
     /**
-     * No request is made when no activity id was passed.
+     * No request is made when no activity id was passed, or while a page request is in progress.
      */
     private void getData(String activityId) {
         if (TextUtils.isEmpty(activityId)) {
             return;
         }
+        if (isLoadingPage) {
+            return;
+        }
+        isLoadingPage = true;
         OkHttpUtils.get()
                 .url(ConstantUrl.URL_GET_HOT)
                 .headers(OtherUtils.getHeaderParams(context))
@@ -132,6 +137,7 @@ public class HomeVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        isLoadingPage = false;
                         // 页面已销毁则直接返回
                         if (pullToRefreshRecyclerView == null) {
                             return;
@@ -149,6 +155,7 @@ public class HomeVideoActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
+                        isLoadingPage = false;
                         // 页面已销毁则直接返回
                         if (pullToRefreshRecyclerView == null) {
                             return;
@@ -471,6 +478,9 @@ public class HomeVideoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (Jzvd.backPress()) {
+                return true;
+            }
             // The first back press hides an open goods list. Only when the list is hidden does
             // back release the video and close the page. Returning true consumes the key in both
             // cases.
