@@ -1329,7 +1329,7 @@ public class PayActivity extends BaseActivity {
             // zero amount.
             if (giftBalanceAmount.equals("0.00") || giftBalanceAmount.equals("0")) {
                 //显示多个礼品券 显示文本 余额  无需显示金额
-                if (giftList.size() > 1) {
+                if (giftList != null && giftList.size() > 1) {
                     tvAccountNum2.setText(R.string.my_account);
                 } else {
                     tvAccountNum2.setText(giftBalance.getAmount() + " " + giftBalance.getCurrency());
@@ -1388,7 +1388,7 @@ public class PayActivity extends BaseActivity {
                 }
 
                 //多个礼券显示黑色
-                if (giftList.size() > 1) {
+                if (giftList != null && giftList.size() > 1) {
                     tvAccountNum2.setTextColor(getResources().getColor(R.color.black_333333));
                 } else {
                     tvAccountNum2.setTextColor(getResources().getColor(R.color.gray_cacaca));
@@ -1400,7 +1400,7 @@ public class PayActivity extends BaseActivity {
             } else {
                 useGiftBalance = "false";
                 ivAccountStatus2.setImageResource(R.mipmap.iv_check_false);
-                if (giftList.size() > 1) {
+                if (giftList != null && giftList.size() > 1) {
                     tvAccountNum2.setTextColor(getResources().getColor(R.color.black_333333));
                 } else {
                     tvAccountNum2.setTextColor(getResources().getColor(R.color.gray_cacaca));
