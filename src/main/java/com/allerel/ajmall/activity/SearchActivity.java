@@ -356,6 +356,7 @@ public class SearchActivity extends BaseActivity {
                         String code = object.getString("code");
                         if (code.equals("000000")) {
                             JSONObject objectData = object.getJSONObject("data");
+                            if (objectData == null) objectData = new JSONObject();
                             JSONArray jsonArray = objectData.getJSONArray("searchTerms");
                             if (jsonArray != null) {
                                 actionSearchBeans = JSON.parseArray(jsonArray.toString(), ActionSearchBean.class);
@@ -368,7 +369,7 @@ public class SearchActivity extends BaseActivity {
                                 }
                             }
                             JSONArray jsonArray2 = objectData.getJSONArray("view");
-                            List<HotBean> hotBeans = JSON.parseArray(jsonArray2.toString(), HotBean.class);
+                            List<HotBean> hotBeans = jsonArray2 == null ? null : JSON.parseArray(jsonArray2.toString(), HotBean.class);
                             if (hotBeans != null && hotBeans.size() > 0) {
                                 // Hot word views are built only while the layout is empty. Later
                                 // responses therefore neither duplicate nor replace them.
@@ -502,7 +503,7 @@ public class SearchActivity extends BaseActivity {
                 });
     }
 
-    private void getSelectInfos(String keyword) {
+    private void getSelectInfos(final String keyword) {
         GetBuilder getBuilder = OkHttpUtils.get()
                 .url(ConstantUrl.URL_SEARCH_SELECT);
         getBuilder.headers(OtherUtils.getHeaderParams(context))
@@ -524,10 +525,14 @@ public class SearchActivity extends BaseActivity {
                         if (null == rv_select_result) {
                             return;
                         }
+                        if (!keyword.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         JSONObject object = JSON.parseObject(responseBody);
                         String code = object.getString("code");
                         if (code.equals("000000")) {
                             JSONObject object2 = object.getJSONObject("data");
+                            if (object2 == null) return;
                             JSONArray jsonArray2 = object2.getJSONArray("suggestList");
                             // Suggestions are cleared only on the success code. Any other code
                             // leaves the list and its visibility unchanged.
