@@ -281,6 +281,12 @@ public class ServiceActivity extends BaseActivity {
         new OkHttpClient().newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastManager.shortToast(context, "fail!");
+                    }
+                });
             }
 
             @Override
