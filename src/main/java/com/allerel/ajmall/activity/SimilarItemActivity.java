@@ -70,8 +70,8 @@ public class SimilarItemActivity extends BaseActivity {
     private String sortTypeStr = "";
     /**
      * Next page to request. It starts at 1 and goes up by one only after a non-empty page. It goes
-     * back to 1 when the sort changes. A page-1 response replaces the list; any later page is
-     * appended.
+     * back to 1 when the sort changes or the list is pulled down. A page-1 response replaces the
+     * list; any later page is appended.
      */
     private int pageNumber = 1;
     private CateSortAdapter cateSortAdapter;
@@ -90,6 +90,8 @@ public class SimilarItemActivity extends BaseActivity {
      */
     private void getData() {
         if (TextUtils.isEmpty(skuUniqueId)) return;
+        final int requestPage = pageNumber;
+        final String requestSort = sortTypeStr;
         OkHttpUtils.get().url(ConstantUrl.URL_GET_CAR_SIMILAR)
                 .tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
@@ -116,6 +118,8 @@ public class SimilarItemActivity extends BaseActivity {
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
                 if (refreshLayout == null) return;
+                // A response for a page or sort that is no longer current is dropped.
+                if (requestPage != pageNumber || !TextUtils.equals(requestSort, sortTypeStr)) return;
                 if (pageNumber == 1) {
                     refreshLayout.onRefreshComplete();
                 }
@@ -190,6 +194,13 @@ public class SimilarItemActivity extends BaseActivity {
         refreshLayout.setId(LinearLayout.generateViewId());
         // Pull only from the top. Later pages come from the adapter's load-more listener instead.
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                pageNumber = 1;
+                getData();
+            }
+        });
         recyclerView = refreshLayout.getRefreshableView();
         categoryItemAdpater = new HotGoodsAdapter2(context, mItemList);
         // The 2 matches the GridLayoutManager span count below, and 24 is the spacing handed to
