@@ -1,6 +1,8 @@
 package com.allerel.ajmall.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +51,13 @@ public class CartTitleAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_cart_title, parent, false);
+            TextView desc = convertView.findViewById(R.id.tv_desc);
+            desc.setTag(desc.getTextColors());
+            TextView btn = convertView.findViewById(R.id.tv_btn);
+            btn.setTag(btn.getTextColors());
+            View root = convertView.findViewById(R.id.ll_root);
+            Drawable bg = root.getBackground();
+            root.setTag(bg == null ? null : bg.getConstantState());
         }
         final CartTipBean bean = list.get(position);
         View llRoot = convertView.findViewById(R.id.ll_root);
@@ -60,9 +69,14 @@ public class CartTitleAdapter extends BaseAdapter {
         tvDesc.setText(bean.getDesc());
         if (!TextUtils.isEmpty(bean.getFontColor())) {
             tvDesc.setTextColor(OtherUtils.parseColor(bean.getFontColor()));
+        } else {
+            tvDesc.setTextColor((ColorStateList) tvDesc.getTag());
         }
         if (!TextUtils.isEmpty(bean.getBackgroundColor())) {
             llRoot.setBackgroundColor(OtherUtils.parseColor(bean.getBackgroundColor()));
+        } else {
+            Drawable.ConstantState bgState = (Drawable.ConstantState) llRoot.getTag();
+            llRoot.setBackground(bgState == null ? null : bgState.newDrawable());
         }
         if (TextUtils.isEmpty(bean.getBtnText())) {
             tvBtn.setVisibility(View.GONE);
@@ -71,6 +85,8 @@ public class CartTitleAdapter extends BaseAdapter {
             tvBtn.setText(bean.getBtnText());
             if (!TextUtils.isEmpty(bean.getBtnColor())) {
                 tvBtn.setTextColor(OtherUtils.parseColor(bean.getBtnColor()));
+            } else {
+                tvBtn.setTextColor((ColorStateList) tvBtn.getTag());
             }
         }
         loadIcon(bean.getBeforeIcon(), ivBefore);
