@@ -84,10 +84,12 @@ public class DeeplinkGoodsAdapter extends RecyclerView.Adapter<DeeplinkGoodsAdap
         }
 
 
-        // With an empty cover no load happens, so a recycled holder keeps the previous item's
-        // picture.
+        // With an empty cover no load happens, so the picture is cleared instead of keeping the
+        // previous item's picture.
         if (!TextUtils.isEmpty(items.get(position).getItemCover())) {
             ImageUtils.loadImage260x260(context, items.get(position).getItemCover(), holder.ivPic);
+        } else {
+            holder.ivPic.setImageDrawable(null);
         }
         holder.tvMore.setText(deeplinkEvent.getSeeMore());
         // Only the last position shows the see-more label. The label is hidden on all others so
