@@ -58,6 +58,7 @@ public class FreeGiftActionAdapter extends RecyclerView.Adapter<FreeGiftActionAd
             holder.tvTip.setText(split[1]);
         } else {
             holder.tvPrice.setText(salePrice);
+            holder.tvTip.setText("");
         }
         // Corner radius is 12.
         ImageUtils.loadGifImageCropCorners260_160Circle(context, mlist.get(position).getCover(), holder.ivPic, 12);
@@ -79,7 +80,7 @@ public class FreeGiftActionAdapter extends RecyclerView.Adapter<FreeGiftActionAd
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_free_action, null);
+        View inflate = inflater.inflate(R.layout.item_free_action, parent, false);
         return new MyHolder(inflate);
     }
 
