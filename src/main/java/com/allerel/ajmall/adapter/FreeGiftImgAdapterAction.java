@@ -82,6 +82,7 @@ public class FreeGiftImgAdapterAction extends RecyclerView.Adapter<RecyclerView.
             myHolder.tvPrice2.setText(ss[1]);
         } else {
             ((MyHolder) holder).tvPrice.setText(list.get(position).getSalePrice());
+            ((MyHolder) holder).tvPrice2.setText("");
         }
 
         ImageUtils.loadImage260x260Circular(context, list.get(position).getCover(),
