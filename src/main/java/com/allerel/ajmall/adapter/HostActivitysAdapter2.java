@@ -385,8 +385,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             if (itemsList.size() != 0) {
                 couponItemHostAdapter = new CouponItemHostAdapter(context, itemsList);
                 // Entries with item type 2 are the view-all tile, and type 1 is a real coupon.
-                // Once one is seen, couponMore stays true for the adapter's lifetime because
-                // nothing here sets it back.
+                // couponMore is reset on each bind and set when one is seen.
+                couponMore = false;
                 for (int i = 0; i < itemsList.size(); i++) {
                     //存在查看全部的按钮
                     if (itemsList.get(i).getItemType() == 2) {
@@ -731,10 +731,10 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     public void onScrollChanged(MyHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
                         //    第一步   换算
                         int scrollVi_scrollX = x * scrollRange / ignore;
-                        // In Arabic the mapped value is taken from the previous offset and shifted
+                        // In Arabic the mapped value is taken from the current offset and shifted
                         // by the full travel, so the thumb starts at the far end.
                         if ((OtherUtils.isArabic(context))) {
-                            scrollVi_scrollX = (oldx * scrollRange / ignore) - scrollRange;
+                            scrollVi_scrollX = (x * scrollRange / ignore) - scrollRange;
                         }
                         LogUtils.e("1拖N滑动", "scrollView_scrollX：" + scrollVi_scrollX);
                         // Negated because scrollTo moves the content opposite to the value passed.
@@ -925,7 +925,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     String pagerActivityId = (list.get(0).getActivityId() != null ? list.get(0).getActivityId() : "");
                     String pagerActiveName = (list.get(0).getActiveNameCN() != null ? list.get(0).getActiveNameCN() : "");
                     SensorsDataAPITools.onActivityTrack("图文融合", pagerActivityId, pagerActiveName, pagerTitle,
-                            "图文分离", pagerActivityId, pagerActiveName);
+                            "图文融合", pagerActivityId, pagerActiveName);
                     // The bean's action must be non-null, since its page, params and spm are read
                     // directly.
                     AdverUtils.toAdvertisingPager(context, bean.getAction().getPage(), bean.getAction().getParams(),
@@ -1292,6 +1292,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                 myHolderRecommendOrHomeList.tvPriceUnit.setText(split[1]);
             } else {
                 myHolderRecommendOrHomeList.tvPrice.setText(salePrice);
+                myHolderRecommendOrHomeList.tvPriceUnit.setText("");
             }
 
             //赞数量
@@ -1578,14 +1579,17 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             final List<HostActivitysBean.ItemViewListBean> itemViewList = list.get(position).getItemViewList();
             //容错
             if (itemViewList.size() == 0) {
-                // Indexes 0 and 1 are both read below, so this row needs at least two item views.
-                // The check here only covers the empty case.
+                // An empty list leaves the row unbound. With one item view only the left card
+                // shows, and the right card, which reads index 1, is hidden.
                 return;
             }
+            myHolder.llNew2.setVisibility(itemViewList.size() < 2 ? View.INVISIBLE : View.VISIBLE);
             myHolder.tvTitle1.setText(itemViewList.get(0).getTitle());
-            myHolder.tvTitle2.setText(itemViewList.get(1).getTitle());
             myHolder.tvTitleS.setText(itemViewList.get(0).getSubTitle());
-            myHolder.tvTitleS2.setText(itemViewList.get(1).getSubTitle());
+            if (itemViewList.size() >= 2) {
+                myHolder.tvTitle2.setText(itemViewList.get(1).getTitle());
+                myHolder.tvTitleS2.setText(itemViewList.get(1).getSubTitle());
+            }
 
             // The shared buffers are cleared first so they hold only this bind's images.
             list_hot_img.clear();
@@ -1605,7 +1609,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             }
 
             //BANNER  切分为四部分
-            List<HostActivitysBean.ItemViewListBean.ItemsBean> urls2 = itemViewList.get(1).getItems();
+            List<HostActivitysBean.ItemViewListBean.ItemsBean> urls2 = itemViewList.size() < 2
+                    ? new ArrayList<HostActivitysBean.ItemViewListBean.ItemsBean>() : itemViewList.get(1).getItems();
             // The second group is split the same way across the lower two banners.
             for (int i = 0; i < urls2.size() / 2; i++) {
                 list_hot_img3.add(urls2.get(i));
@@ -1891,6 +1896,9 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             if (!TextUtils.isEmpty(buffer.toString())) {
                 myHolderActivities.ivRight.setVisibility(View.VISIBLE);
                 myHolderActivities.tvTag.setText(buffer.toString());
+            } else {
+                myHolderActivities.ivRight.setVisibility(View.GONE);
+                myHolderActivities.tvTag.setText("");
             }
             myHolderActivities.ivCir.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1973,7 +1981,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             }
             MyHolderBanner myHolderActivities = (MyHolderBanner) holder;
             myHolderActivities.banner.setIsShow(false);
-            if (!TextUtils.isEmpty(list.get(position).getNoticeBean().getBackgroundColor())) {
+            if (list.get(position).getNoticeBean() != null && !TextUtils.isEmpty(list.get(position).getNoticeBean().getBackgroundColor())) {
                 myHolderActivities.banner.setBackgroundColor(OtherUtils.parseColor(list.get(position).getNoticeBean().getBackgroundColor()));
             }
 
@@ -2580,6 +2588,9 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     // taps follow the new order.
                     itemsList.clear();
                     itemsList.addAll(couponList);
+                    if (couponItemHostAdapter != null) {
+                        couponItemHostAdapter.notifyDataSetChanged();
+                    }
                     //整个数据刷新
                     if (snapHelperAdapter2 != null) {
                         snapHelperAdapter2.notifyDataSetChanged();
