@@ -50,9 +50,9 @@ public class HostBottomAdapter extends BaseQuickAdapter<HostListBean.ItemsBean, 
         holder.tvPrice.setText(item.getSalePrice());
         holder.tvZanNum.setText(item.getFollowNumberStr());
         holder.tvPrice2.setText(item.getMarketPrice());
-        // setFlags replaces the paint's whole flag set with strike-through instead of adding to
-        // it.
-        holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags keeps the paint's existing flags and adds strike-through to
+        // them.
+        holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // Any non-empty followed value counts as liked; only an empty string shows the unliked
