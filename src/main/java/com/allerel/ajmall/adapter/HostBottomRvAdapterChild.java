@@ -93,7 +93,7 @@ public class HostBottomRvAdapterChild extends DelegateAdapter.Adapter<HostBottom
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyHolder(inflater.inflate(R.layout.item_menu_child, null));
+        return new MyHolder(inflater.inflate(R.layout.item_menu_child, parent, false));
     }
 
     static class MyHolder extends RecyclerView.ViewHolder {
