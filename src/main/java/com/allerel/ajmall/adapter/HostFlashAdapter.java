@@ -143,7 +143,10 @@ public class HostFlashAdapter extends DelegateAdapter.Adapter<HostFlashAdapter.M
 		holder.viewCount.setGoneMs();
 		// When the row returns to the window, the countdown restarts from the true remaining time,
 		// so time spent off screen is not lost. An expired end time leaves the view as it is.
-		holder.viewCount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+		if (holder.attachListener != null) {
+			holder.viewCount.removeOnAttachStateChangeListener(holder.attachListener);
+		}
+		holder.attachListener = new View.OnAttachStateChangeListener() {
 			@Override
 			public void onViewAttachedToWindow(View arg0) {
 				if(endTime-System.currentTimeMillis() <= 0){
@@ -156,7 +159,8 @@ public class HostFlashAdapter extends DelegateAdapter.Adapter<HostFlashAdapter.M
 			@Override
 			public void onViewDetachedFromWindow(View arg0) {
 			}
-		});
+		};
+		holder.viewCount.addOnAttachStateChangeListener(holder.attachListener);
 		// Hides the countdown when it reaches zero. Reattaching with time left shows it again.
 		holder.viewCount.setiCallBack(new CountTimeView.ICallBack() {
 			@Override
@@ -278,6 +282,7 @@ public class HostFlashAdapter extends DelegateAdapter.Adapter<HostFlashAdapter.M
 		RecycleViewForHorScroll rvFlash;
 		@BindView(R.id.ll_root)
 		LinearLayout ll_root;
+		View.OnAttachStateChangeListener attachListener;
 
 		public MyHolder(View itemView) {
 			super(itemView);
