@@ -100,9 +100,9 @@ public class HostStoreImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         GoodsSaleTagUtils.loadSaleTagNew(list.get(position).getDecoration(),holder1.llTop,holder1.tvTop,holder1.tvStatusTop,holder1.tvStatusButtom);
         holder1.tvPrice.setText(list.get(position).getSalePrice());
         holder1.tvLose.setText(list.get(position).getMarketPrice());
-        // setFlags replaces all of the paint's flags with the strike-through flag alone, which
+        // The strike-through flag is added to the paint's existing flags, which
         // marks the market price as the old price.
-        holder1.tvLose.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder1.tvLose.getPaint().setFlags(holder1.tvLose.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
