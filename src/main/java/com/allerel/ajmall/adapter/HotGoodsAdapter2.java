@@ -147,6 +147,7 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
                 tv_price_unit.setText(s[1]);
             } else {
                 tv_price.setText(salePrice);
+                tv_price_unit.setText("");
             }
             tv_price2.setText(bean.getMarketPriceAmount());
             tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -307,6 +308,8 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
                 if (decoration != null && !TextUtils.isEmpty(decoration.getTitle())) {
                     tv_zhekou.setVisibility(View.VISIBLE);
                     tv_zhekou.setText(decoration.getTitle());
+                } else {
+                    tv_zhekou.setVisibility(View.GONE);
                 }
             } else {
                 ll_root.setCornerRadius(0);
