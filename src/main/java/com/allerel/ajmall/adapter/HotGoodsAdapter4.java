@@ -196,7 +196,7 @@ public class HotGoodsAdapter4 extends BaseMultiItemQuickAdapter<GoodsListBean, B
                             iCallBack.addToCart(holder.getLayoutPosition() - 1);
                         }
                         AddCartUtil addCartUtil = new AddCartUtil(context, item.getItemUniqueId(),
-                                item.getSourceParam(), item.getSourceScene(),"flashgoPage");
+                                item.getSourceParam(), item.getSourceScene(),flashgoPage);
                         if (pageType == 2) {
                             addCartUtil.setIsShowToast(true);
                             OtherUtils.doPointForGoogle(context, EventPointConfig.FLASH_PAGE_FLASHGO_ATCBUTTON);
