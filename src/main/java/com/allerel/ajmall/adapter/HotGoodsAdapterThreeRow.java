@@ -109,14 +109,15 @@ public class HotGoodsAdapterThreeRow extends BaseMultiItemQuickAdapter<GoodsList
             String salePrice = item.getSalePrice();
             // The sale price is read as "amount unit" split on spaces. For "12.50 USD" the amount
             // view gets "12.50" and the unit view gets "USD". Parts after the second are dropped.
-            // With no space, the whole string goes to the amount view and the unit view is not
-            // touched.
+            // With no space, the whole string goes to the amount view and the unit view is
+            // cleared.
             if (salePrice.contains(" ")) {
-                String[] trim = salePrice.split(" ");
+                String[] trim = salePrice.split(" ", -1);
                 tvPrice.setText(trim[0]);
                 tvPriceUnit.setText(trim[1]);
             } else {
                 tvPrice.setText(salePrice);
+                tvPriceUnit.setText("");
             }
 
             if (item.getDecoration() != null) {//有装修信息的，价格用 textPrice 颜色
@@ -260,6 +261,8 @@ public class HotGoodsAdapterThreeRow extends BaseMultiItemQuickAdapter<GoodsList
                 if (decoration != null && !TextUtils.isEmpty(decoration.getTitle())) {
                     tvZheKou.setVisibility(View.VISIBLE);
                     tvZheKou.setText(decoration.getTitle());
+                } else {
+                    tvZheKou.setVisibility(View.GONE);
                 }
             } else {
                 llRoot.setCornerRadius(0);
