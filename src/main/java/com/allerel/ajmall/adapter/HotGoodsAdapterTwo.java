@@ -77,13 +77,14 @@ public class HotGoodsAdapterTwo extends BaseQuickAdapter<GoodsListBean, HotGoods
 
         String salePrice = item.getSalePrice();
         // Splits "amount unit" on spaces. For "12.50 USD", "12.50" goes to the amount view and
-        // "USD" to the unit view. With no space, the unit view keeps whatever it had.
+        // "USD" to the unit view. With no space, the unit view is cleared.
         if (salePrice.contains(" ")) {
-            String[] trim = salePrice.split(" ");
+            String[] trim = salePrice.split(" ", -1);
             holder.tvPrice.setText(trim[0]);
             holder.tvPriceUnit.setText(trim[1]);
         } else {
             holder.tvPrice.setText(salePrice);
+            holder.tvPriceUnit.setText("");
         }
         holder.tvPrice2.setText(item.getMarketPriceAmount());
         holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
