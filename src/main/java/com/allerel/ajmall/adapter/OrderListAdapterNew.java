@@ -59,15 +59,17 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
         //倒计时
         if(bean.getStatus().equals("110")&&!TextUtils.isEmpty(bean.getCountdown())&&!bean.getCountdown().equals("0")) {
             //倒计时
+            final long endTime = System.currentTimeMillis() + Long.parseLong(bean.getCountdown()) * 1000;
             holder.tvCount.start(Long.parseLong(bean.getCountdown()) * 1000);
             // The countdown field is in seconds, so "90" starts a 90000 ms timer. Each reattach
-            // restarts it from that full value.
-            holder.tvCount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // resumes it with the time still left.
+            clearCountListener(holder);
+            View.OnAttachStateChangeListener countListener = new View.OnAttachStateChangeListener() {
 
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     if(!TextUtils.isEmpty(bean.getCountdown())){
-                        holder.tvCount.start(Long.parseLong(bean.getCountdown()) * 1000);
+                        holder.tvCount.start(Math.max(0, endTime - System.currentTimeMillis()));
                     }
                 }
 
@@ -75,13 +77,16 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
                 public void onViewDetachedFromWindow(View v) {
 
                 }
-            });
+            };
+            holder.tvCount.addOnAttachStateChangeListener(countListener);
+            holder.tvCount.setTag(countListener);
 
             // The countdown and the date share one slot, and exactly one of them is visible.
             holder.llCount.setVisibility(View.VISIBLE);
             holder.tvTime.setVisibility(View.GONE);
         } else {
             // Used when the status is not "110" or the countdown is empty or "0".
+            clearCountListener(holder);
             holder.tvTime.setText(bean.getDate());
             holder.tvTime.setVisibility(View.VISIBLE);
             holder.llCount.setVisibility(View.GONE);
@@ -124,8 +129,18 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
         if (!TextUtils.isEmpty(bean.getReturnAmountDesc())){
             holder.tvDes.setVisibility(View.VISIBLE);
             holder.tvDes.setText(bean.getReturnAmountDesc());
+        } else {
+            holder.tvDes.setVisibility(View.GONE);
         }
 
+    }
+
+    private static void clearCountListener(MyHolder holder) {
+        Object old = holder.tvCount.getTag();
+        if (old instanceof View.OnAttachStateChangeListener) {
+            holder.tvCount.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) old);
+        }
+        holder.tvCount.setTag(null);
     }
 
     /**
