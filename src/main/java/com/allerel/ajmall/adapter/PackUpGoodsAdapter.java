@@ -102,11 +102,13 @@ public class PackUpGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsListBean,
             if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.ajbaby")) {
                 llRoot.setCornerRadius(30);
                 llRoot.setRoundMode(1);
-                // The discount label is only ever made visible here and never hidden, so a
-                // recycled card can keep the last label it showed.
+                // The discount label is shown when the decoration has a title and hidden
+                // otherwise, so a recycled card does not keep the last label it showed.
                 if (decoration != null && !TextUtils.isEmpty(decoration.getTitle())) {
                     tvZhekou.setVisibility(View.VISIBLE);
                     tvZhekou.setText(decoration.getTitle());
+                } else {
+                    tvZhekou.setVisibility(View.GONE);
                 }
             } else {
                 GoodsSaleTagUtils.loadSaleTagNew(decoration, llTop, tvTop);
