@@ -180,6 +180,8 @@ public class ShopCarAdapterSingle extends BaseAdapter {
             }
         }
         //处理闹钟时间
+        if (holder.countListener != null) holder.viewCount.removeOnAttachStateChangeListener(holder.countListener);
+        holder.countListener = null;
         final String time = skusBean.getTime();
         if (TextUtils.isEmpty(time)) {//普通文字
             holder.tvAction.setText(skusBean.getActionText());
@@ -197,22 +199,23 @@ public class ShopCarAdapterSingle extends BaseAdapter {
                 holder.viewCount.setMillisecond(Long.parseLong(time) - System.currentTimeMillis());
                 holder.viewCount.startCount();
                 holder.viewCount.setGoneMs();
-                holder.viewCount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                holder.countListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         // Scrolling detaches the row, so on reattach the remaining time is
                         // recomputed from the deadline rather than resumed. An expired deadline
                         // leaves the view as it is.
                         if (Long.parseLong(time) - System.currentTimeMillis() <= 0) return;
-                        holder.viewCount.setMillisecond(Long.parseLong(time) - System.currentTimeMillis());
-                        holder.viewCount.startCount();
-                        holder.viewCount.setVisibility(View.VISIBLE);
+                        ((CountTimeView) v).setMillisecond(Long.parseLong(time) - System.currentTimeMillis());
+                        ((CountTimeView) v).startCount();
+                        v.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
                     }
-                });
+                };
+                holder.viewCount.addOnAttachStateChangeListener(holder.countListener);
                 holder.tvAction.setVisibility(View.GONE);
                 holder.llCount.setVisibility(View.VISIBLE);
                 // This override must come after the default setHmsStyle above, or the default
@@ -398,7 +401,7 @@ public class ShopCarAdapterSingle extends BaseAdapter {
             holder.tvPrice.setText(list.get(position).getDiscountPriceAmount());
             holder.tvPriceU.setText(list.get(position).getDiscountPriceCurrency());
             holder.tvPrice2.setText(list.get(position).getSalePriceAmount());
-            holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if (list.get(position).getReadOnly().equals("true")) {
@@ -702,6 +705,7 @@ public class ShopCarAdapterSingle extends BaseAdapter {
                 super.onResponse(response, id);
                 LoadingDialog.dismiss((Activity) context);
                 JSONObject jsonObject = JSON.parseObject(result);
+                if (jsonObject == null) return;
                 if (jsonObject.getString("code").equals("000000")) {
                     // With data present, the returned cartView is posted for an in-place refresh.
                     // When data is missing, a full reload is requested instead. When data is
@@ -806,6 +810,7 @@ public class ShopCarAdapterSingle extends BaseAdapter {
         TextView tv_similar;
         @BindView(R.id.iv_aj)
         ImageView iv_aj;
+        View.OnAttachStateChangeListener countListener;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
