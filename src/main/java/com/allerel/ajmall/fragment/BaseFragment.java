@@ -278,7 +278,7 @@ public abstract class BaseFragment extends Fragment {
             BaseParamsBean baseParamsBean = new BaseParamsBean();
             baseParamsBean.setSourcePage("daily_new");
             baseParamsBean.setSourcePageCN("每日上新页");
-            MyApp.getListParams().put("last_page_key", baseParamsBean);
+            MyApp.getListParams().put("current_page_key", baseParamsBean);
         }
         if (this instanceof FragmentShop) {
             BaseParamsBean baseParamsBean = new BaseParamsBean();
