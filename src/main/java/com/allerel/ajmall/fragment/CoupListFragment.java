@@ -143,6 +143,7 @@ public class CoupListFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int requestedPage = pageNumber;
         OkHttpUtils.get().url(ConstantUrl.URL_GET_COUPONS_LIST).params(OtherUtils.getCommonParams()).addParams("status", "" + pageType).addParams("pageNumber", "" + pageNumber).headers(OtherUtils.getHeaderParams(activity)).build().execute(new BeanCallback(activity) {
 
             @Override
@@ -166,7 +167,8 @@ public class CoupListFragment extends BaseFragment {
                 if (jsonObject.getString("code").equals("000000")) {
                     // Old items stay visible until the first page arrives and are cleared only
                     // then.
-                    if (pageNumber == 1) list_coupon.clear();
+                    if (requestedPage != pageNumber) return;
+                    if (requestedPage == 1) list_coupon.clear();
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray list = data.getJSONArray("list");
                     List<PossibleCouponsBean> list_temp = JSON.parseArray(list.toString(), PossibleCouponsBean.class);
