@@ -133,6 +133,7 @@ public class FragmentAttentionLeft extends BaseFragment {
                         LoadingDialog.dismiss((Activity) activity);
                         if (refreshableView1 == null) return;
                         refreshableView1.onRefreshComplete();
+                        refreshableView2.onRefreshComplete();
                         if (rlNoData != null) {
                             rlNoData.setVisibility(View.VISIBLE);
                         }
@@ -147,6 +148,7 @@ public class FragmentAttentionLeft extends BaseFragment {
                         if (refreshableView1 == null || reView1 == null) return;
                         rlNoData.setVisibility(View.GONE);
                         refreshableView1.onRefreshComplete();
+                        refreshableView2.onRefreshComplete();
                         if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
@@ -386,6 +388,7 @@ public class FragmentAttentionLeft extends BaseFragment {
     public void goodsRefre(GoodsAttrRefre refre) {
         if (refre.getFlag() == 1) {
             pageNumber = 1;
+            pageNumberRecom = 1;
             isLoadRecom = false;
             getData();
         }
@@ -525,6 +528,14 @@ public class FragmentAttentionLeft extends BaseFragment {
         super.onStart();
         // Page info is reloaded on every start so each onPause report uses a fresh context.
         jsonObject = OtherUtils.loadInPagerInfos("follow");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
