@@ -203,6 +203,7 @@ public class FragmentBrand extends BaseFragment {
         // With no brand id there is nothing to request, so refresh and load-more indicators are
         // left untouched.
         if (brandId == null) return;
+        final int requestPage = pageNumber;
         //得到品牌商商品列表
         ((GetBuilder) OkHttpUtils.get()
                 .url(ConstantUrl.URL_GET_BRAND_ITEM))
@@ -219,9 +220,8 @@ public class FragmentBrand extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (smartRefreshLayout == null) return;
-                        // pageNumber is still the page just requested, because it only advances
-                        // after a non-empty response.
-                        if (pageNumber == 1) {
+                        // requestPage is the page this request asked for.
+                        if (requestPage == 1) {
                             smartRefreshLayout.onRefreshComplete();
                         } else {
                             hostBottomAdapter.loadMoreFail();
@@ -234,11 +234,12 @@ public class FragmentBrand extends BaseFragment {
                         // The binding nulls this field on unbind, so a response arriving after the
                         // view is gone is dropped.
                         if (smartRefreshLayout == null) return;
-                        if (pageNumber == 1) {
+                        if (requestPage == 1) {
                             smartRefreshLayout.onRefreshComplete();
                         } else {
                             hostBottomAdapter.loadMoreComplete();
                         }
+                        if (requestPage != pageNumber) return;
                         // Indicators are already stopped above, so an empty body simply ends the
                         // request.
                         if (TextUtils.isEmpty(body)) return;
@@ -248,6 +249,7 @@ public class FragmentBrand extends BaseFragment {
                             // Clear only after a success code, so a failed refresh keeps the old
                             // items on screen.
                             if (pageNumber == 1) {
+                                hostBottomAdapter.loadMoreComplete();
                                 goodsListBeans.clear();
                             }
                             JSONObject data = jsonObject.getJSONObject("data");
@@ -280,6 +282,7 @@ public class FragmentBrand extends BaseFragment {
                                 hostBottomAdapter.notifyDataSetChanged();
                                 pageNumber++;
                             } else {
+                                hostBottomAdapter.notifyDataSetChanged();
                                 hostBottomAdapter.loadMoreEnd();
                             }
                         }
