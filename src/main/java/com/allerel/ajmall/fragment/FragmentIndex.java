@@ -498,13 +498,13 @@ public class FragmentIndex extends BaseFragment {
                             leftTopAction = bean.getLeftTopAction();
                             if (leftTopAction != null) {
                                 if (leftTopAction.size() != 0) {
-                                    if (leftTopAction.size() == 1) {
+                                    if (leftTopAction.size() >= 1) {
                                         if (leftTopAction.get(0) != null) {
                                             ImageUtils.loadImage260x260(activity, leftTopAction.get(0).getPicUrl(), ivPlaceholder1);
                                             rlPlaceholder1.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    if (leftTopAction.size() == 2) {
+                                    if (leftTopAction.size() >= 2) {
                                         if (leftTopAction.get(1) != null) {
                                             ImageUtils.loadImage260x260(activity, leftTopAction.get(1).getPicUrl(), ivPlaceholder2);
                                             rlPlaceholder2.setVisibility(View.VISIBLE);
