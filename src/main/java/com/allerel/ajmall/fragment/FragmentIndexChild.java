@@ -733,9 +733,9 @@ public class FragmentIndexChild extends BaseFragment {
         }
 
 
-        if (goods_adapter_item != null) {
-            HashSet<String> listIds = goods_adapter_item.getListIds();
-            if (goods_adapter_item != null && listIds != null && listIds.size() != 0) {
+        for (int i = 0; i < adaptersList.size(); i++) {
+            HashSet<String> listIds = ((HotGoodsForHostButtomAdapter) adaptersList.get(i)).getListIds();
+            if (listIds != null && listIds.size() != 0) {
                 OtherUtils.loadOutPagerInfos(activity, jsonObject, listIds.toString());
                 listIds.clear();
             }
@@ -809,6 +809,11 @@ public class FragmentIndexChild extends BaseFragment {
     }
 
 
+    // Goods adapters are the last ones added, so the goods section ends at the last item.
+    private int goodsIndex(int position) {
+        return position - (delegateAdapter.getItemCount() - goodsList.size());
+    }
+
     @Override
     protected void onLazyLoad() {
         OnItemEnterOrExitVisibleHelper itemVisibleHelper = new OnItemEnterOrExitVisibleHelper();
@@ -816,6 +821,7 @@ public class FragmentIndexChild extends BaseFragment {
         itemVisibleHelper.setOnScrollStatusListener(new OnItemEnterOrExitVisibleHelper.OnScrollStatusListener() {
             @Override
             public void onSelectEnterPosition(int position, int firstPosition, int lastPosition) {
+                position = goodsIndex(position);
                 // Exceptions are caught so that a tracking failure, such as a position outside
                 // goodsList, never interrupts scrolling. Only entries of type "item" are tracked.
                 try {
@@ -830,6 +836,7 @@ public class FragmentIndexChild extends BaseFragment {
 
             @Override
             public void onSelectExitPosition(int position, int firstPosition, int lastPosition) {
+                position = goodsIndex(position);
                 try {
                     if (goodsList.get(position).getType().equals("item")) {
                         LogUtils.e("zhang", "退出Exit ：" + goodsList.get(position).getData().getItemUniqueId()
