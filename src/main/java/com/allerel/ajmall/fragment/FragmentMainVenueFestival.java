@@ -231,6 +231,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
      * goodsList; later pages append to it.
      */
     private void getDataForCommend() {
+        final String requestPageId = pageId;
         GetBuilder getBuilder = OkHttpUtils.get().url(ConstantUrl.URL_GET_MAINVENUE_ITEM);
         getBuilder.headers(OtherUtils.getHeaderParams(activity)).addParams("pageId",pageId).addParams("uniqueId",uniqueId)
                 .addParams("pageNumber", pageNumber + "").build()
@@ -255,6 +256,8 @@ public class FragmentMainVenueFestival extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
+                // A response for a tab that is no longer selected is ignored.
+                if (!TextUtils.equals(requestPageId, pageId)) return;
                 LoadingDialog.dismiss((Activity) activity);
                 fallGoodsAdapter.loadMoreComplete();
                 if (srView == null) return;
@@ -295,7 +298,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                             }
                         }
                         // For an odd sum, rest is 1, so lastNum is 1. The loop then appends one
-                        // extra copy of the first item on this page whose span is not "1".
+                        // extra copy of the first item on this page whose span is empty.
                         // Example: spans "1", "1", "" sum to 3, so the third item is added again
                         // and goodsList gets one more entry than the server sent.
                         int rest = spanNum%2; //剩余
@@ -305,7 +308,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                                 if (lastNum == 0){
                                     break;
                                 }
-                                if (itemList.get(i).getData().getSpan().equals("1")){
+                                if (!itemList.get(i).getData().getSpan().equals("")){
                                     continue;
                                 }else {
                                     goodsList.add(itemList.get(i));
@@ -662,8 +665,8 @@ public class FragmentMainVenueFestival extends BaseFragment {
             // Pausing while another tab is current sends nothing.
             if (! MainActivity.currentPageTab.equals("主会场")) return;
             LogUtils.e("首页-主会场", "不可见onPause");
-            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + (pageNumber - 1) + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", (pageNumber - 1) + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }
