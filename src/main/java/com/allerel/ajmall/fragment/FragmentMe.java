@@ -613,6 +613,7 @@ public class FragmentMe extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showSaomaDialog(ShowSaomaDialog showSaomaDialog) {
         // A ShowSaomaDialog event starts the gift query for the uniqueId from the last postQrCode.
+        currency = "";
         getAccountList();
     }
 
