@@ -1028,7 +1028,7 @@ public class FragmentShop extends BaseFragment {
         rv_null.setFocusable(false);
         homeLeftAdapter2 = new HotGoodsAdapterThreeRow(activity, list_empty, 1);
 
-        recomAdapter.setiCallBack(new HotGoodsAdapterThreeRow.ICallBack() {
+        homeLeftAdapter2.setiCallBack(new HotGoodsAdapterThreeRow.ICallBack() {
             @Override
             public void toCollec() {
                 doPointForPager("0008030", "1460");
@@ -1250,9 +1250,9 @@ public class FragmentShop extends BaseFragment {
         }
         //顶部banner
         JSONObject cartBanner = jsonObject.getJSONObject("cartBanner");
-        String isShowBanner = (String) SPUtils.get(activity, CART_BANNER_IS_SHOW, "no");
+        String isShowBanner = (String) SPUtils.get(activity, CART_BANNER_IS_SHOW, "");
 
-        // With no stored value the default "no" hides the banner. The close button stores "no".
+        // With no stored value the banner is shown. The close button stores "no".
         if (cartBanner == null || isShowBanner.equals("no")) {
             rl_banner.setVisibility(View.GONE);
         } else {
@@ -1458,15 +1458,15 @@ public class FragmentShop extends BaseFragment {
      * is marked one and gets groupNum 1.
      */
     private void loadGoodsList(JSONObject jsonObject) {
+        isHasLoseGoods = 0;
         JSONArray jsonArray = jsonObject.getJSONArray("groups");
         if (!(jsonArray == null || jsonArray.size() == 0)) {
             List<CartListBean> listBeans = JSON.parseArray(jsonArray.toString(), CartListBean.class);
             for (int i = 0; i < listBeans.size(); i++) {
                 if (listBeans.get(i).getType().equals("2")) {
                     // Counts groups of type "2". Any nonzero count turns on the recommendation
-                    // list below the cart and its pull-up paging. The counter is zeroed only in
-                    // getData, so refreshes that reach loadRefreshInfos another way add to the
-                    // previous count.
+                    // list below the cart and its pull-up paging. The counter is zeroed at the
+                    // start of every rebuild, so each refresh counts its own groups.
                     isHasLoseGoods++;
                 }
                 if (listBeans.get(i).getSkus().size() == 1) {
