@@ -261,6 +261,7 @@ public class OrderFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> poolRefreshView) {
                 pageNumber = 1;
                 OrderActivity.is_new_Refresh = true;
+                is_new_Refresh = true;
                 getOrderList();
             }
 
