@@ -384,7 +384,7 @@ public class AdverUtils {
 
     if (mPager.equals("address_edit") || mPager.equals("address_manager")) {//地址管理
       Bundle bun = new Bundle();
-      if (!targetId.equals("")) {
+      if (!targetId.equals("") && !TextUtils.isEmpty(dateTime)) {
         bun.putInt("pageType", Integer.parseInt(dateTime));
       }
       OtherUtils.openActivity(context, AddrManagerActivity.class, bun);
@@ -640,7 +640,10 @@ public class AdverUtils {
     if (mPager.equals("order_list")) {
       Bundle bundle = new Bundle();
       if (!targetId.equals("")) {
-        bundle.putInt("pageType", Integer.parseInt(targetId) - 1);
+        try {
+          bundle.putInt("pageType", Integer.parseInt(targetId) - 1);
+        } catch (NumberFormatException e) {
+        }
       }
       bundle.putString("sourceParam", sourceParam);
       bundle.putString("sourceScene", sourceScene);
@@ -725,7 +728,7 @@ public class AdverUtils {
     if (mPager.equals("home") || mPager.equals("back_home")) {//首页btn
       SwitchPager mSwitchPager = new SwitchPager();
       mSwitchPager.setTargetId(targetId);
-      EventBus.getDefault().post(mSwitchPager);
+      EventBus.getDefault().postSticky(mSwitchPager);
       OtherUtils.openActivity(mContext, MainActivity.class, null);
       return;
     }
