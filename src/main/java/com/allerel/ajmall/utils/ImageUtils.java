@@ -215,6 +215,7 @@ public class ImageUtils {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide still put the error drawable, if any, into
                         // the target.
                         return false;
@@ -389,7 +390,7 @@ public class ImageUtils {
         }
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
         requestOptions.placeholder(getLoadingEmptyView()).error(getLoadingEmptyView());
-        RequestOptions.circleCropTransform();
+        requestOptions.circleCrop();
         Glide.with(context).load(uri).apply(requestOptions).into(targetImg);
     }
 
@@ -429,7 +430,7 @@ public class ImageUtils {
             return;
         }
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.transforms(new CenterCrop(),new RoundedCorners(radius)).fitCenter();
+        requestOptions.fitCenter().transforms(new CenterCrop(),new RoundedCorners(radius));
         Glide.with(context).load(uri).apply(requestOptions).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new RoundedCorners(1))).thumbnail(loadTransform(context,getLoadingEmptyView(),radius)).into(targetImg);
     }
 
@@ -482,6 +483,7 @@ public class ImageUtils {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
