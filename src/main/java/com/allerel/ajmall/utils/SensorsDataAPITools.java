@@ -122,7 +122,7 @@ public class SensorsDataAPITools {
             }else if (OtherUtils.getAppInfos(context, 3).equals("com.allerel.chicy")) {
                 data.put(EventPointConfig.APP_NAME, "Chicy");
             }else if (OtherUtils.getAppInfos(context, 3).equals("com.allerel.modish")) {
-                data.put(EventPointConfig.APP_NAME, "Modish");
+                data.put(EventPointConfig.APP_NAME, "Modish Closet");
             }else if (OtherUtils.getAppInfos(context, 3).equals("com.allerel.ajbaby")) {
                 data.put(EventPointConfig.APP_NAME, "AjBaby");
             }
