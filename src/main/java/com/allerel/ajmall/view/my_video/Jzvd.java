@@ -85,7 +85,7 @@ public class Jzvd extends FrameLayout implements SurfaceHolder.Callback {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (mp != mediaPlayer) return;
+                    if (mp != mediaPlayer || state == STATE_PAUSE) return;
                     mp.start();
                     setState(STATE_PLAYING);
                 }
