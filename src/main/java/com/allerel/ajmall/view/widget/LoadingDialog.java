@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.allerel.ajmall.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -13,7 +14,7 @@ import java.util.WeakHashMap;
  * showDialog puts it up (back closes it unless cancelable is false); dismiss takes it down.
  */
 public class LoadingDialog {
-    private static final Map<Activity, Dialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<Dialog>> DIALOGS = new WeakHashMap<>();
 
     private LoadingDialog() {
     }
@@ -26,11 +27,12 @@ public class LoadingDialog {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        Dialog dialog = DIALOGS.get(activity);
+        WeakReference<Dialog> ref = DIALOGS.get(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new Dialog(activity, R.style.MyDialog_30);
             dialog.setContentView(R.layout.dialog_loading);
-            DIALOGS.put(activity, dialog);
+            DIALOGS.put(activity, new WeakReference<>(dialog));
         }
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
@@ -43,7 +45,8 @@ public class LoadingDialog {
         if (activity == null) {
             return;
         }
-        Dialog dialog = DIALOGS.remove(activity);
+        WeakReference<Dialog> ref = DIALOGS.remove(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
