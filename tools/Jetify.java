@@ -14,7 +14,7 @@ public class Jetify {
             System.out.println("[jetify] up to date: " + out);
             return;
         }
-        out.getParentFile().mkdirs();
+        out.getAbsoluteFile().getParentFile().mkdirs();
         Config config = ConfigParser.INSTANCE.loadDefaultConfig();
         Processor processor = Processor.Companion.createProcessor3(config, false, false, true, false, false, null);
         processor.transform(Set.of(new FileMapping(in, out)), true);
