@@ -44,6 +44,7 @@ import com.allerel.ajmall.activity.SearchActivity;
 import com.allerel.ajmall.activity.SpreadLandActivity;
 import com.allerel.ajmall.utils.SPUtils;
 import com.allerel.ajmall.view.my_video.Jzvd;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import java.io.ByteArrayOutputStream;
@@ -188,6 +189,20 @@ public class MediaPushJobsTest {
         assertFalse(a.isFinishing());
         tap(a.findViewById(R.id.iv_close));
         assertTrue(a.isFinishing());
+    }
+
+    /** Two taps on the card before the goods arrive load the first page once. */
+    @Test
+    public void tappingTheCardTwiceLoadsTheFirstPageOnce() {
+        int firstPage = requests("GET /get_hot", "activityId=" + VIDEO, "pageNumber=1");
+        HomeVideoActivity a = openVideo(VIDEO);
+        AppHost.pass(1200);
+        View card = a.findViewById(R.id.rl_goods);
+        card.performClick();
+        tap(card);
+        assertEquals(firstPage + 1, requests("GET /get_hot", "activityId=" + VIDEO, "pageNumber=1"));
+        RecyclerView list = ((PullToRefreshRecyclerView) a.findViewById(R.id.pullToRefreshRecyclerView)).getRefreshableView();
+        assertEquals(6, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** After the card has gone, the bag opens the panel; the volume button mutes and unmutes the player. */
