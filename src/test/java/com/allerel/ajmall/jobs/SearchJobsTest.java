@@ -184,6 +184,16 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void clearingTheTextBeforeItsSuggestionsArriveShowsNone() {
+        Activity search = searchPage();
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("shirt");
+        et.setText("");
+        AppHost.pass(1000);
+        assertEquals(View.GONE, search.findViewById(R.id.rv_select_result).getVisibility());
+    }
+
+    @Test
     public void submittingSavesTheTermAndOpensTheMatchingGoods() {
         SPUtils.put(RuntimeEnvironment.getApplication(), "hot_words", "shirt");
         Activity search = searchPage();
