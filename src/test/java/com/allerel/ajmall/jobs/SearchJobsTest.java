@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +35,7 @@ import com.allerel.ajmall.adapter.HAdapterForSearchResult;
 import com.allerel.ajmall.adapter.HotGoodsAdapter2;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.utils.SPUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -341,6 +344,22 @@ public class SearchJobsTest {
         // Tapping a sort option's text lands on its row.
         click((View) findText(page.getWindow().getDecorView(), "Price").getParent());
         assertEquals(List.of("1003", "1004", "1002", "1005"), ids(adapter.getData()));
+    }
+
+    @Test
+    public void pullingDownSimilarItemsReloadsTheFirstPage() {
+        Activity page = similar("1001-0-2");
+        PullToRefreshRecyclerView ptr = find(page.getWindow().getDecorView(), PullToRefreshRecyclerView.class);
+        long before = S.requests().stream().filter(r -> r.startsWith("GET /get_car_similar") && r.contains("pageNumber=1")).count();
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, 410, 0));
+        AppHost.pass(1500);
+        assertEquals(before + 1, S.requests().stream().filter(r -> r.startsWith("GET /get_car_similar") && r.contains("pageNumber=1")).count());
+        assertFalse(ptr.isRefreshing());
+        assertEquals(List.of("1002", "1003", "1004", "1005"), ids(((HotGoodsAdapter2) ptr.getRefreshableView().getAdapter()).getData()));
     }
 
     @Test
