@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.allerel.ajmall.bean.GoodsListParentBean;
 import com.allerel.ajmall.bean.HostActivitysBean;
@@ -39,8 +40,8 @@ import java.util.List;
 /**
  * The rules the jobs rest on in the adapters: an order list's one row per order (the fragment
  * finds an order's section by its index), the checkout's single payment-method choice, the sort
- * tabs' value cycling, the home feed's goods / picture split, the category row's view-all tile
- * and the checkout goods strip's "more" tile.
+ * tabs' value cycling, the home feed's goods / picture split, the category row's view-all tile,
+ * the new-and-hot row with one group and the checkout goods strip's "more" tile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -215,6 +216,19 @@ public class AdapterRulesTest {
         }
         assertEquals(1, adapter.getListIds().size());
         assertTrue(adapter.getListIds().contains("g1"));
+    }
+
+    @Test
+    public void newHotModuleWithOneGroupShowsItsCard() {
+        List<HostActivitysBean> modules = JSON.parseArray("[{\"type\":\"newHot\",\"itemViewList\":[{\"title\":\"New\","
+                + "\"subTitle\":\"Just landed\",\"uniqueId\":\"hot-new\",\"items\":[{\"coverUrl\":\"http://x/1.png\"}]}]}]",
+                HostActivitysBean.class);
+        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
+        HostActivitysAdapter2.MyHolderNewHot holder =
+                (HostActivitysAdapter2.MyHolderNewHot) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("New", holder.tvTitle1.getText().toString());
+        assertEquals(View.INVISIBLE, holder.llNew2.getVisibility());
     }
 
     @Test
