@@ -128,6 +128,7 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
                 tv_price_unit.setText(prices[1]);
             } else {
                 tv_price.setText(price);
+                tv_price_unit.setText("");
             }
             tv_price2.setText(item.getMarketPriceAmount());
             // The market price is always shown struck through.
