@@ -248,7 +248,7 @@ public class HomeVideoActivity extends BaseActivity {
                                     ImageUtils.loadImage260x260(context, url1, iv_goodsImage);
                                     tv_price.setText(marketPriceAmount);
                                     //价格中间添加一条横线
-                                    tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     tv_price2.setText(salePrice);
                                 }
                             }
