@@ -119,9 +119,8 @@ public class FlashHostAdapter extends BaseQuickAdapter<ItemsBeanX, FlashHostAdap
         holder.llTop.setVisibility(View.GONE);
         holder.tvPrice.setText(item.getSalePrice());
         holder.tvPrice2.setText(item.getMarketPrice());
-        // setFlags replaces all of the paint's flags with strike-through only, rather than adding
-        // it to the existing ones.
-        holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         WeakReference<ImageView> weakReference = new WeakReference<>(holder.ivImg);
         ImageView imageView = weakReference.get();
         if (imageView != null) {
