@@ -132,7 +132,7 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
             }
             tv_price2.setText(item.getMarketPriceAmount());
             // The market price is always shown struck through.
-            tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price2.getPaint().setFlags(tv_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // A decoration switches both price texts to the highlight color; the else branch
             // resets recycled rows to black.
             if (item.getDecoration() != null) {
