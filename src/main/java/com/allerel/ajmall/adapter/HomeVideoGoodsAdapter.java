@@ -78,7 +78,7 @@ public class HomeVideoGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsListBe
                 textView.setText(item.getSalePrice());
                 textView2.setText(item.getMarketPriceAmount());
                 //中线
-                textView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Items with a decoration get the highlight price color; all others get plain
                 // 333333.
                 if (item.getDecoration() != null) {
