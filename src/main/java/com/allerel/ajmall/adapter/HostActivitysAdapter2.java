@@ -1299,7 +1299,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             myHolderRecommendOrHomeList.tvZanNum.setText(list.get(0).getItems().get(position).getFollowNumberStr());
             // The market price is drawn struck through.
             myHolderRecommendOrHomeList.tvPrice2.setText(list.get(0).getItems().get(position).getMarketPriceAmount());
-            myHolderRecommendOrHomeList.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myHolderRecommendOrHomeList.tvPrice2.getPaint().setFlags(myHolderRecommendOrHomeList.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             ImageView imageView = new WeakReference<ImageView>(myHolderRecommendOrHomeList.ivPic).get();
             if (imageView != null) {
