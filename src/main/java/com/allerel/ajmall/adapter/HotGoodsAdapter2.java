@@ -150,7 +150,7 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
                 tv_price_unit.setText("");
             }
             tv_price2.setText(bean.getMarketPriceAmount());
-            tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price2.getPaint().setFlags(tv_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Decorated items use the sale price colour, and the others use plain dark text.
             if (bean.getDecoration() != null) {
                 tv_price.setTextColor(context.getResources().getColor(ColorUtils.textPrice));
