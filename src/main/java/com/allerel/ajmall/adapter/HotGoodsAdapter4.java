@@ -139,7 +139,7 @@ public class HotGoodsAdapter4 extends BaseMultiItemQuickAdapter<GoodsListBean, B
         TextView tvPrice2 = holder.getView(R.id.tv_price2);
         holder.setText(R.id.tv_price, item.getSalePrice());
         tvPrice2.setText(item.getMarketPrice() + item.getSalePriceCurrency());
-        tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         int itemType = holder.getItemViewType();
         switch (itemType) {
             case 1:
