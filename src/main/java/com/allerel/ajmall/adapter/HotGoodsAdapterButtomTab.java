@@ -41,7 +41,7 @@ public class HotGoodsAdapterButtomTab extends BaseQuickAdapter<ItemsBeanX, HotGo
         helper.tvPrice.setText(item.getSalePrice());
         helper.tvZanNum.setText(item.getFollowNumberStr());
         helper.tvPrice2.setText(item.getMarketPriceAmount());
-        helper.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        helper.tvPrice2.getPaint().setFlags(helper.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only the exact string "true" selects the _true icon. Every other value gets the _false
         // icon.
         if (item.getFollowed().equals("true")) {
