@@ -76,7 +76,7 @@ public class HotGoodsAdapterForAtten extends RecyclerView.Adapter<RecyclerView.V
         ImageUtils.loadImage260x260(context, item.getCoverUrl(), goodsHolder.ivPic);
         goodsHolder.tvPrice.setText(item.getSalePrice());
         goodsHolder.tvPrice2.setText(item.getMarketPrice());
-        goodsHolder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsHolder.tvPrice2.getPaint().setFlags(goodsHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsHolder.ivLike.setImageResource(isFollowed(item) ? R.mipmap.iv_atten_30_true : R.mipmap.iv_atten_30_false);
         goodsHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
