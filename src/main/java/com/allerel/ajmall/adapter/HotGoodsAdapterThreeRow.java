@@ -102,7 +102,7 @@ public class HotGoodsAdapterThreeRow extends BaseMultiItemQuickAdapter<GoodsList
 
             TextView tvPrice2 = holder.getView(R.id.tv_price2);
             tvPrice2.setText(item.getMarketPriceAmount());
-            tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextView tvPrice = holder.getView(R.id.tv_price);
             TextView tvPriceUnit = holder.getView(R.id.tv_price_unit);
