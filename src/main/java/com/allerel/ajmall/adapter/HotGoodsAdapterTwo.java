@@ -87,7 +87,7 @@ public class HotGoodsAdapterTwo extends BaseQuickAdapter<GoodsListBean, HotGoods
             holder.tvPriceUnit.setText("");
         }
         holder.tvPrice2.setText(item.getMarketPriceAmount());
-        holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.tvZanNum.setText(item.getFollowNumberStr());
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.ivPic.getLayoutParams();
