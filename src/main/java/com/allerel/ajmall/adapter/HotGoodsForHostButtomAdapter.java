@@ -160,7 +160,7 @@ public class HotGoodsForHostButtomAdapter extends DelegateAdapter.Adapter<Recycl
             goodsHolder.tvPriceUnit.setText("");
         }
         goodsHolder.tvPrice2.setText(data.getMarketPriceAmount());
-        goodsHolder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsHolder.tvPrice2.getPaint().setFlags(goodsHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsHolder.tvZanNum.setText(data.getFollowNumberStr());
         goodsHolder.ivLike.setImageResource("true".equals(data.getFollowed()) ? R.mipmap.iv_atten_30_true : R.mipmap.iv_atten_30_false);
 
