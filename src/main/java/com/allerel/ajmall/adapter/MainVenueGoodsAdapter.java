@@ -42,7 +42,7 @@ public class MainVenueGoodsAdapter extends BaseQuickAdapter<GoodsListParentBean,
         ImageUtils.loadImage260x260(context, item.getCoverUrl(), ivPic);
         tvPrice.setText(item.getSalePrice());
         tvPrice2.setText(item.getMarketPrice());
-        tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
