@@ -65,9 +65,8 @@ public class PackUpGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsListBean,
             TextView tvPrice2 = helper.getView(R.id.tv_price2);
             tvPrice.setText(itemBean.getSalePrice());
             tvPrice2.setText(itemBean.getMarketPriceAmount());
-            // Sets the paint flags outright rather than OR-ing them, so the strike-through
-            // replaces any flags the paint had.
-            tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (itemBean.getDecoration() != null) {
                 tvPrice.setTextColor(context.getResources().getColor(ColorUtils.textPrice));
             } else {
