@@ -50,7 +50,7 @@ public class SnapHelperAdapter extends RecyclerView.Adapter<SnapHelperAdapter.My
         ImageUtils.loadImage260x260(context, item.getCoverUrl(), holder.ivPic);
         holder.tvPrice.setText(item.getSalePrice());
         holder.tvPrice2.setText(item.getMarketPrice());
-        holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
