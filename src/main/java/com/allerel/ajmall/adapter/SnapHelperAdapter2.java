@@ -94,7 +94,7 @@ public class SnapHelperAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageUtils.loadImage260x260(context, item.getCoverUrl(), goodsHolder.ivPic);
         goodsHolder.tvPrice.setText(item.getSalePrice());
         goodsHolder.tvPrice2.setText(item.getMarketPrice());
-        goodsHolder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsHolder.tvPrice2.getPaint().setFlags(goodsHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
