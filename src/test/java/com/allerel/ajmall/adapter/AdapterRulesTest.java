@@ -41,7 +41,8 @@ import java.util.List;
  * The rules the jobs rest on in the adapters: an order list's one row per order (the fragment
  * finds an order's section by its index), the checkout's single payment-method choice, the sort
  * tabs' value cycling, the home feed's goods / picture split, the category row's view-all tile,
- * the new-and-hot row with one group and the checkout goods strip's "more" tile.
+ * the new-and-hot row with one group, the banner row without a notice and the checkout goods strip's
+ * "more" tile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -229,6 +230,17 @@ public class AdapterRulesTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals("New", holder.tvTitle1.getText().toString());
         assertEquals(View.INVISIBLE, holder.llNew2.getVisibility());
+    }
+
+    @Test
+    public void bannerModuleWithoutANoticeHidesTheNoticeStrip() {
+        List<HostActivitysBean> modules = JSON.parseArray(
+                "[{\"type\":\"banner\",\"bannerBean\":[{\"picUrl\":\"http://x/1.png\"}]}]", HostActivitysBean.class);
+        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
+        HostActivitysAdapter2.MyHolderBanner holder =
+                (HostActivitysAdapter2.MyHolderBanner) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.rlTip.getVisibility());
     }
 
     @Test
