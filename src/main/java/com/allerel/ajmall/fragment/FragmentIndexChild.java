@@ -608,7 +608,7 @@ public class FragmentIndexChild extends BaseFragment {
                             spanNum++;
                         }
                     }
-                    //不能被2整除时 补充span不为1的item
+                    //不能被2整除时 补充span为空的item
                     int tempNum = spanNum % 2;
                     if (tempNum != 0) {
                         tempNum = 2 - tempNum;
@@ -617,7 +617,7 @@ public class FragmentIndexChild extends BaseFragment {
                                 break;
                             }
                             GoodsListParentBean bean = itemListTemp.get(j);
-                            if (!bean.getData().getSpan().equals("1")) {
+                            if (bean.getData().getSpan().equals("")) {
                                 itemList.add(bean);
                                 tempNum--;
                             }
