@@ -322,6 +322,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                         // load-more instead and leaves pageNumber where it is.
                         pageNumber++;
                     } else {
+                        fallGoodsAdapter.notifyDataSetChanged();
                         fallGoodsAdapter.loadMoreEnd();
                     }
                 } else {
