@@ -467,6 +467,22 @@ public class MeJobsTest {
     }
 
     @Test
+    public void aSecondGiftCodeAsksForTheAccountAgain() throws Exception {
+        ST.giftsReceived.remove("gift-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity a = me(true);
+        scan(a, "$AJMGIFT$");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "USD");
+        // the next gift code: the server asks again, and the account chosen now gets the gift
+        ST.giftsReceived.remove("gift-1");
+        BigDecimal usd = ST.gift, sar = ST.moreGift.get("SAR");
+        scan(a, "$AJMGIFT$");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SAR");
+        assertEquals(sar.add(new BigDecimal("10.00")), ST.moreGift.get("SAR"));
+        assertEquals(usd, ST.gift);
+    }
+
+    @Test
     public void theGiftBalanceEntryOpensTheMembersBalances() throws Exception {
         MainActivity a = me(true);
         click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(2));
