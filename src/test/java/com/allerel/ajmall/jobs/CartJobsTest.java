@@ -349,6 +349,37 @@ public class CartJobsTest {
     }
 
     @Test
+    public void onceTheInvalidGoodsAreClearedNoRecommendationsFollowTheCart() throws Exception {
+        add(DRESS_RED_S, 1);
+        String scarf = soldOutLine(SCARF_SOLD_OUT);
+        Activity main = cartTab();
+
+        click(row(main, scarf).findViewById(R.id.ll_clear));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertFalse(AppHost.texts(main).contains("You may also like"));
+        assertEquals(1, recommendations(main, R.id.pre_recom_goods));
+    }
+
+    /** The banner shows until the user closes it, also when the main screen has not run yet. */
+    @Test
+    public void cartBannerShowsWhenCouponsAreLeftToTake() throws Exception {
+        Set<String> taken;
+        synchronized (S) {
+            taken = new LinkedHashSet<>(S.state().taken);
+            S.state().taken.remove("NEW5");
+        }
+        try {
+            add(DRESS_RED_S, 1);
+            Activity cart = cartActivity();
+            assertTrue(cart.findViewById(R.id.rl_banner).isShown());
+        } finally {
+            synchronized (S) {
+                S.state().taken.addAll(taken);
+            }
+        }
+    }
+
+    @Test
     public void aRowOpensItsGoods() throws Exception {
         String dress = add(DRESS_RED_S, 1);
         Activity main = cartTab();
