@@ -653,7 +653,10 @@ public class AdverUtils {
     if (mPager.equals("my_order_list") || mPager.equals("/ajmall/order_list")) {
       Bundle bundle = new Bundle();
       if (!targetId.equals("")) {
-        bundle.putInt("pageType", Integer.parseInt(targetId) - 1);
+        try {
+          bundle.putInt("pageType", Integer.parseInt(targetId) - 1);
+        } catch (NumberFormatException e) {
+        }
       }
       bundle.putString("sourceParam", sourceParam);
       bundle.putString("sourceScene", sourceScene);
