@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.allerel.ajmall.AppHost;
 import com.allerel.ajmall.AppTestRunner;
@@ -30,6 +31,7 @@ import com.allerel.ajmall.activity.GoodsDetailsActivity;
 import com.allerel.ajmall.activity.H5Activity;
 import com.allerel.ajmall.activity.HotPagePopuActivity;
 import com.allerel.ajmall.activity.MainVenueFestivalActivity;
+import com.allerel.ajmall.activity.OrderActivity;
 import com.allerel.ajmall.activity.OrderDetailsActivity;
 import com.allerel.ajmall.activity.SplashActivity;
 import com.allerel.ajmall.activity.SpreadLandActivity;
@@ -236,6 +238,34 @@ public class MediaPushMainJobsTest {
         Intent popu = started(m);
         assertEquals(HotPagePopuActivity.class.getName(), popu.getComponent().getClassName());
         assertEquals("Summer picks", popu.getStringExtra("page_title"));
+    }
+
+    /** A home link pushed while MainActivity is not running: the home screen it opens shows the link's page. */
+    @Test
+    public void pushedHomeLinkOpensHomeOnItsPage() {
+        homeAdvertSeen();
+        startedBefore();
+        Activity top = AppHost.start(new Intent(app(), SpreadLandActivity.class).putExtra("targetId", "spread-summer"));
+        onTop(top);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message("ajmall://open?pager=home&target_id=p2", "Women", "New in"));
+        AppHost.pass(1000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Intent home = started(top);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Activity m = AppHost.start(home);
+        AppHost.pass(4000);
+        assertEquals(1, ((ViewPager) m.findViewById(R.id.viewpager_infos)).getCurrentItem());
+    }
+
+    /** A flagged order-list link the jump endpoint has no page for opens the order list. */
+    @Test
+    public void flaggedOrderListLinkWithNoJumpOpensTheOrders() {
+        startedBefore();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app(), MainActivity.class).setData(Uri.parse("ajmall://open?pager=order_list&ab_flag=1&target_id=t-orders"))).setup().get();
+        AppHost.pass(4500);
+        assertTrue(SERVER.requests().contains("GET /get_deeplink_jump {targetId=t-orders}"));
+        assertEquals(OrderActivity.class.getName(), started(m).getComponent().getClassName());
     }
 
     /** Branch's server, answered here through Branch's own remote interface: it attributes the install to what the link carried. */
