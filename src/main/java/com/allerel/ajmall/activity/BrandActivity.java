@@ -48,7 +48,9 @@ public class BrandActivity extends BaseActivity {
         }
         FragmentBrand fragment = new FragmentBrand();
         fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     /** The brand's name for the title; nothing is sent without a brand id. */
