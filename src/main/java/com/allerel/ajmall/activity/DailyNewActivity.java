@@ -18,7 +18,9 @@ public class DailyNewActivity extends BaseActivity {
     protected void initView() {
         FragmentDailyNew fragment = new FragmentDailyNew();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
