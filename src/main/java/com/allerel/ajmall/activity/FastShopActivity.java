@@ -67,7 +67,11 @@ public class FastShopActivity extends BaseActivity {
 		bundle.putString("sourceParam", sourceParam);
 		bundle.putString("sourceScene", sourceScene);
 		baseFragment.setArguments(bundle);
-		transaction.add(R.id.container, baseFragment);
+		if (fm.findFragmentById(R.id.container) == null) {
+			transaction.add(R.id.container, baseFragment);
+		} else {
+			baseFragment = (FragmentPopu3) fm.findFragmentById(R.id.container);
+		}
 		// This lets the add go through even after state was saved. The added fragment can then be
 		// lost on restore.
 		transaction.commitAllowingStateLoss();
