@@ -68,7 +68,9 @@ public class HomeIndexPreviewActivity extends BaseActivity {
             Bundle extras = new Bundle();
             extras.putString("previewId", previewId);
             baseFragment.setArguments(extras);
-            fragmentTransaction.add(R.id.container, baseFragment);
+            if (fragmentManager.findFragmentById(R.id.container) == null) {
+                fragmentTransaction.add(R.id.container, baseFragment);
+            }
             fragmentTransaction.commitAllowingStateLoss();
         }
     }
