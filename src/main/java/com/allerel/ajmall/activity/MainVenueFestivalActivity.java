@@ -18,7 +18,9 @@ public class MainVenueFestivalActivity extends BaseActivity {
     protected void initView() {
         FragmentMainVenueFestival fragment = new FragmentMainVenueFestival();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
