@@ -33,7 +33,9 @@ public class SpreadLandActivity extends BaseActivity {
         arguments.putString("sourceScene", extras.getString("sourceScene"));
         PopuFragmentLeft fragment = new PopuFragmentLeft();
         fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
