@@ -182,6 +182,24 @@ public class GoodsDetailsJobsTest {
         assertEquals(ConstantConfig.browsingGoodsHistoryStr, SPUtils.get(a, "browsing_goods_history_key", ""));
     }
 
+    /** A pull down on the page reloads its top and keeps the promotions and coupons shown. */
+    @Test
+    public void pullDownReloadsAndKeepsThePromotions() {
+        Activity a = open("1003");
+        PullToRefreshBase<?> ptr = find(a, R.id.scroll_view);
+        ptr.getRefreshableView().scrollTo(0, 0);
+        int asked = AppTestRunner.SERVER.count("URL_GET_GOODS_HEADER");
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, 410, 0));
+        AppHost.pass(1500);
+        assertEquals(asked + 1, AppTestRunner.SERVER.count("URL_GET_GOODS_HEADER"));
+        assertTrue(find(a, R.id.ll_coup_tip).isShown());
+        assertTrue(AppHost.texts(a).contains("Spend USD 50 and pick a free gift"));
+    }
+
     @Test
     public void chooseColourSizeAndQuantityThenAddToCart() throws Exception {
         String sku = "1001-1-1"; // Blue, M: 2 in stock
