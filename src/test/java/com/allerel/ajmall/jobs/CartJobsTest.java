@@ -46,7 +46,9 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -220,6 +222,17 @@ public class CartJobsTest {
         // CartActivity's back arrow closes it.
         click(cart.findViewById(R.id.ll_back));
         assertTrue(cart.isFinishing());
+    }
+
+    /** Turning the phone rebuilds the cart screen with one cart, not the restored one and a new one. */
+    @Test
+    public void turningThePhoneKeepsOneCart() {
+        ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup();
+        AppHost.pass(1000);
+        c.recreate();
+        AppHost.pass(1000);
+        assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.container)).getChildCount());
     }
 
     @Test
