@@ -53,7 +53,7 @@ public class FreeGiftActionAdapter extends RecyclerView.Adapter<FreeGiftActionAd
         // A space-separated price is split, with only the first two parts shown: "9.99 USD" gives
         // price "9.99" and tip "USD". A null salePrice throws here.
         if (salePrice.contains(" ")) {
-            String[] split = salePrice.split(" ");
+            String[] split = salePrice.split(" ", -1);
             holder.tvPrice.setText(split[0]);
             holder.tvTip.setText(split[1]);
         } else {
