@@ -51,7 +51,7 @@ public class FreeGiftImgAdapter extends RecyclerView.Adapter<FreeGiftImgAdapter.
         listIds.add(item.getItemUniqueId());
         String salePrice = item.getSalePrice() == null ? "" : item.getSalePrice();
         if (salePrice.contains(" ")) {
-            String[] ss = salePrice.split(" ");
+            String[] ss = salePrice.split(" ", -1);
             holder.tvPrice.setText(ss[0]);
             holder.tvPrice2.setText(ss[1]);
         } else {
