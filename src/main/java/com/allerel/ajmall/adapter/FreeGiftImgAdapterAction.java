@@ -76,7 +76,7 @@ public class FreeGiftImgAdapterAction extends RecyclerView.Adapter<RecyclerView.
         // A price with a space is shown in two views: "9.90 X" puts "9.90" in the first and "X" in
         // the second.
         if (salePrice.contains(" ")) {
-            String[] ss = salePrice.split(" ");
+            String[] ss = salePrice.split(" ", -1);
             MyHolder myHolder = (MyHolder) holder;
             myHolder.tvPrice.setText(ss[0]);
             myHolder.tvPrice2.setText(ss[1]);
