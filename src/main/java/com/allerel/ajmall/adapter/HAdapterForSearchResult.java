@@ -123,7 +123,7 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
             // The first space-separated part goes into the price view and the second into the unit
             // view; any further parts are dropped.
             if (price.contains(" ")) {
-                String[] prices = price.split(" ");
+                String[] prices = price.split(" ", -1);
                 tv_price.setText(prices[0]);
                 tv_price_unit.setText(prices[1]);
             } else {
