@@ -1287,7 +1287,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             // A price such as "12.5 SAR" is split at spaces into amount "12.5" and unit "SAR".
             // Only the first two parts are used, and a null price throws.
             if (salePrice.contains(" ")) {
-                String[] split = salePrice.split(" ");
+                String[] split = salePrice.split(" ", -1);
                 myHolderRecommendOrHomeList.tvPrice.setText(split[0]);
                 myHolderRecommendOrHomeList.tvPriceUnit.setText(split[1]);
             } else {
