@@ -142,7 +142,7 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
             // salePrice must be non-null. A space splits the number from its unit, e.g. "12.9 X"
             // shows "12.9" and "X". Any pieces after the second are dropped.
             if (salePrice.contains(" ")) {
-                String[] s = salePrice.split(" ");
+                String[] s = salePrice.split(" ", -1);
                 tv_price.setText(s[0]);
                 tv_price_unit.setText(s[1]);
             } else {
