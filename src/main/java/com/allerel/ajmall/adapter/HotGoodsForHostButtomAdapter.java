@@ -152,7 +152,7 @@ public class HotGoodsForHostButtomAdapter extends DelegateAdapter.Adapter<Recycl
 
         String salePrice = data.getSalePrice() == null ? "" : data.getSalePrice();
         if (salePrice.contains(" ")) {
-            String[] split = salePrice.split(" ");
+            String[] split = salePrice.split(" ", -1);
             goodsHolder.tvPrice.setText(split[0]);
             goodsHolder.tvPriceUnit.setText(split[1]);
         } else {
