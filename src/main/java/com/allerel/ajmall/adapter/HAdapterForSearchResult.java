@@ -292,6 +292,8 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
                 if (bean != null && !TextUtils.isEmpty(bean.getTitle())) {
                     tv_zhekou.setVisibility(View.VISIBLE);
                     tv_zhekou.setText(bean.getTitle());
+                } else {
+                    tv_zhekou.setVisibility(View.GONE);
                 }
             } else {
                 /**
