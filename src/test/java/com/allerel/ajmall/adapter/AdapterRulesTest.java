@@ -86,6 +86,20 @@ public class AdapterRulesTest {
         assertEquals("Unpaid", ((OrderListAdapterNew.MyHolder) holder).tvStatus.getText().toString());
     }
 
+    @Test
+    public void aReboundOrderCardShowsOnlyItsOwnRefundNote() {
+        List<OrderListBean> orders = new ArrayList<>();
+        orders.add(order("o1"));
+        orders.add(order("o2"));
+        orders.get(0).setReturnAmountDesc("Refunded 5.00 USD");
+        OrderListAdapterNew adapter = new OrderListAdapterNew(context, orders);
+        OrderListAdapterNew.MyHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.tvDes.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.tvDes.getVisibility());
+    }
+
     private static OrderPayMethodBean method(int status) {
         OrderPayMethodBean bean = new OrderPayMethodBean();
         bean.setStatus(status);
