@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
+import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.bean.GoodsListParentBean;
 import com.allerel.ajmall.bean.HostActivitysBean;
 import com.allerel.ajmall.bean.IndexTabParamsBean;
@@ -98,6 +99,23 @@ public class AdapterRulesTest {
         assertEquals(View.VISIBLE, holder.tvDes.getVisibility());
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.GONE, holder.tvDes.getVisibility());
+    }
+
+    @Test
+    public void aReboundGoodsCardShowsOnlyItsOwnPriceUnit() {
+        List<GoodsListBean> goods = JSON.parseArray("[{\"salePrice\":\"12.50 USD\",\"followed\":\"false\"},"
+                + "{\"salePrice\":\"9.90\",\"followed\":\"false\"},{\"salePrice\":\"7.00 \",\"followed\":\"false\"}]",
+                GoodsListBean.class);
+        HotGoodsAdapterTwo adapter = new HotGoodsAdapterTwo(context, goods);
+        HotGoodsAdapterTwo.MyHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("USD", holder.tvPriceUnit.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.tvPriceUnit.getText().toString());
+        // a price whose unit is empty still ends in the space before it
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("7.00", holder.tvPrice.getText().toString());
+        assertEquals("", holder.tvPriceUnit.getText().toString());
     }
 
     private static OrderPayMethodBean method(int status) {
