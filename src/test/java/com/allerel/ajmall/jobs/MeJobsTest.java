@@ -51,6 +51,7 @@ import com.allerel.ajmall.activity.SalesReturnListActivity;
 import com.allerel.ajmall.activity.ServiceActivity;
 import com.allerel.ajmall.activity.SexSelectActivity;
 import com.allerel.ajmall.activity.UserOtherActivity;
+import com.allerel.ajmall.event.CoupEvent;
 import com.allerel.ajmall.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -66,6 +67,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -386,6 +388,29 @@ public class MeJobsTest {
             assertEquals(expected.subList(0, 2), descs(lv));
             pull(ptr, true);
             assertEquals(expected.subList(0, Math.min(4, expected.size())), descs(lv));
+        } finally {
+            ST.taken.removeAll(added);
+        }
+    }
+
+    @Test
+    public void aCouponReloadArrivingDuringAnotherShowsTheFirstPageOnce() throws Exception {
+        List<String> added = new ArrayList<>();
+        for (String c : AppTestRunner.SERVER.data().coupons.keySet()) if (ST.taken.add(c)) added.add(c);
+        try {
+            MainActivity a = me(true);
+            click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(0));
+            CouponListActivity c = start(opened(CouponListActivity.class));
+            ViewPager vp = c.findViewById(R.id.viewpager_infos);
+            View tab = ((FragmentPagerAdapter) vp.getAdapter()).getItem(0).getView();
+            ListView lv = (ListView) ((PullToRefreshBase<?>) tab.findViewById(R.id.lv_infos)).getRefreshableView();
+            List<String> firstPage = descs(lv);
+            assertEquals(2, firstPage.size());
+            // a sign-in elsewhere reloads the list, and another one comes before that reload answers
+            EventBus.getDefault().post(new CoupEvent());
+            EventBus.getDefault().post(new CoupEvent());
+            AppHost.pass(1500);
+            assertEquals(firstPage, descs(lv));
         } finally {
             ST.taken.removeAll(added);
         }
