@@ -371,6 +371,20 @@ public class MeJobsTest {
     }
 
     @Test
+    public void pullingTheEmptyFollowsListAfterFollowingAGoodsEndsThePull() throws Exception {
+        ST.followGoods.clear();
+        MainActivity a = me(true);
+        click(((LinearLayout) meView(a).findViewById(R.id.ll_coll_root)).getChildAt(1));
+        AttentionActivity att = start(opened(AttentionActivity.class));
+        PullToRefreshBase<?> empty = att.findViewById(R.id.refreshLayout2);
+        // a goods followed meanwhile: the pull brings the followed list back and ends
+        post("/get_follow_item_list_add", "itemUniqueId", "1001");
+        pull(empty, false);
+        assertTrue(att.findViewById(R.id.refreshLayout1).isShown());
+        assertFalse(empty.isRefreshing());
+    }
+
+    @Test
     public void myCouponsListTheServersCouponsPageByPage() throws Exception {
         List<String> added = new ArrayList<>();
         for (String c : AppTestRunner.SERVER.data().coupons.keySet()) if (ST.taken.add(c)) added.add(c);
