@@ -76,12 +76,13 @@ public class FreeGiftImgAdapterAction extends RecyclerView.Adapter<RecyclerView.
         // A price with a space is shown in two views: "9.90 X" puts "9.90" in the first and "X" in
         // the second.
         if (salePrice.contains(" ")) {
-            String[] ss = salePrice.split(" ");
+            String[] ss = salePrice.split(" ", -1);
             MyHolder myHolder = (MyHolder) holder;
             myHolder.tvPrice.setText(ss[0]);
             myHolder.tvPrice2.setText(ss[1]);
         } else {
             ((MyHolder) holder).tvPrice.setText(list.get(position).getSalePrice());
+            ((MyHolder) holder).tvPrice2.setText("");
         }
 
         ImageUtils.loadImage260x260Circular(context, list.get(position).getCover(),

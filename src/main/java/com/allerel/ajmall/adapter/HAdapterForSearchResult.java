@@ -123,15 +123,16 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
             // The first space-separated part goes into the price view and the second into the unit
             // view; any further parts are dropped.
             if (price.contains(" ")) {
-                String[] prices = price.split(" ");
+                String[] prices = price.split(" ", -1);
                 tv_price.setText(prices[0]);
                 tv_price_unit.setText(prices[1]);
             } else {
                 tv_price.setText(price);
+                tv_price_unit.setText("");
             }
             tv_price2.setText(item.getMarketPriceAmount());
             // The market price is always shown struck through.
-            tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price2.getPaint().setFlags(tv_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // A decoration switches both price texts to the highlight color; the else branch
             // resets recycled rows to black.
             if (item.getDecoration() != null) {
@@ -291,6 +292,8 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
                 if (bean != null && !TextUtils.isEmpty(bean.getTitle())) {
                     tv_zhekou.setVisibility(View.VISIBLE);
                     tv_zhekou.setText(bean.getTitle());
+                } else {
+                    tv_zhekou.setVisibility(View.GONE);
                 }
             } else {
                 /**

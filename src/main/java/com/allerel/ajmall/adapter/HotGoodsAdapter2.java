@@ -142,14 +142,15 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
             // salePrice must be non-null. A space splits the number from its unit, e.g. "12.9 X"
             // shows "12.9" and "X". Any pieces after the second are dropped.
             if (salePrice.contains(" ")) {
-                String[] s = salePrice.split(" ");
+                String[] s = salePrice.split(" ", -1);
                 tv_price.setText(s[0]);
                 tv_price_unit.setText(s[1]);
             } else {
                 tv_price.setText(salePrice);
+                tv_price_unit.setText("");
             }
             tv_price2.setText(bean.getMarketPriceAmount());
-            tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price2.getPaint().setFlags(tv_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Decorated items use the sale price colour, and the others use plain dark text.
             if (bean.getDecoration() != null) {
                 tv_price.setTextColor(context.getResources().getColor(ColorUtils.textPrice));
@@ -307,6 +308,8 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
                 if (decoration != null && !TextUtils.isEmpty(decoration.getTitle())) {
                     tv_zhekou.setVisibility(View.VISIBLE);
                     tv_zhekou.setText(decoration.getTitle());
+                } else {
+                    tv_zhekou.setVisibility(View.GONE);
                 }
             } else {
                 ll_root.setCornerRadius(0);

@@ -65,9 +65,8 @@ public class PackUpGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsListBean,
             TextView tvPrice2 = helper.getView(R.id.tv_price2);
             tvPrice.setText(itemBean.getSalePrice());
             tvPrice2.setText(itemBean.getMarketPriceAmount());
-            // Sets the paint flags outright rather than OR-ing them, so the strike-through
-            // replaces any flags the paint had.
-            tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (itemBean.getDecoration() != null) {
                 tvPrice.setTextColor(context.getResources().getColor(ColorUtils.textPrice));
             } else {
@@ -102,11 +101,13 @@ public class PackUpGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsListBean,
             if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.ajbaby")) {
                 llRoot.setCornerRadius(30);
                 llRoot.setRoundMode(1);
-                // The discount label is only ever made visible here and never hidden, so a
-                // recycled card can keep the last label it showed.
+                // The discount label is shown when the decoration has a title and hidden
+                // otherwise, so a recycled card does not keep the last label it showed.
                 if (decoration != null && !TextUtils.isEmpty(decoration.getTitle())) {
                     tvZhekou.setVisibility(View.VISIBLE);
                     tvZhekou.setText(decoration.getTitle());
+                } else {
+                    tvZhekou.setVisibility(View.GONE);
                 }
             } else {
                 GoodsSaleTagUtils.loadSaleTagNew(decoration, llTop, tvTop);

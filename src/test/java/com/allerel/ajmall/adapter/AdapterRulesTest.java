@@ -17,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
+import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.bean.GoodsListParentBean;
 import com.allerel.ajmall.bean.HostActivitysBean;
 import com.allerel.ajmall.bean.IndexTabParamsBean;
@@ -39,8 +41,9 @@ import java.util.List;
 /**
  * The rules the jobs rest on in the adapters: an order list's one row per order (the fragment
  * finds an order's section by its index), the checkout's single payment-method choice, the sort
- * tabs' value cycling, the home feed's goods / picture split, the category row's view-all tile
- * and the checkout goods strip's "more" tile.
+ * tabs' value cycling, the home feed's goods / picture split, the category row's view-all tile,
+ * the new-and-hot row with one group, the banner row without a notice and the checkout goods strip's
+ * "more" tile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,6 +85,37 @@ public class AdapterRulesTest {
                 View.inflate(context, com.allerel.ajmall.R.layout.item_order_list_new, null));
         sections.get(1).onBindItemViewHolder(holder, 0);
         assertEquals("Unpaid", ((OrderListAdapterNew.MyHolder) holder).tvStatus.getText().toString());
+    }
+
+    @Test
+    public void aReboundOrderCardShowsOnlyItsOwnRefundNote() {
+        List<OrderListBean> orders = new ArrayList<>();
+        orders.add(order("o1"));
+        orders.add(order("o2"));
+        orders.get(0).setReturnAmountDesc("Refunded 5.00 USD");
+        OrderListAdapterNew adapter = new OrderListAdapterNew(context, orders);
+        OrderListAdapterNew.MyHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.tvDes.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.tvDes.getVisibility());
+    }
+
+    @Test
+    public void aReboundGoodsCardShowsOnlyItsOwnPriceUnit() {
+        List<GoodsListBean> goods = JSON.parseArray("[{\"salePrice\":\"12.50 USD\",\"followed\":\"false\"},"
+                + "{\"salePrice\":\"9.90\",\"followed\":\"false\"},{\"salePrice\":\"7.00 \",\"followed\":\"false\"}]",
+                GoodsListBean.class);
+        HotGoodsAdapterTwo adapter = new HotGoodsAdapterTwo(context, goods);
+        HotGoodsAdapterTwo.MyHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("USD", holder.tvPriceUnit.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.tvPriceUnit.getText().toString());
+        // a price whose unit is empty still ends in the space before it
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("7.00", holder.tvPrice.getText().toString());
+        assertEquals("", holder.tvPriceUnit.getText().toString());
     }
 
     private static OrderPayMethodBean method(int status) {
@@ -215,6 +249,30 @@ public class AdapterRulesTest {
         }
         assertEquals(1, adapter.getListIds().size());
         assertTrue(adapter.getListIds().contains("g1"));
+    }
+
+    @Test
+    public void newHotModuleWithOneGroupShowsItsCard() {
+        List<HostActivitysBean> modules = JSON.parseArray("[{\"type\":\"newHot\",\"itemViewList\":[{\"title\":\"New\","
+                + "\"subTitle\":\"Just landed\",\"uniqueId\":\"hot-new\",\"items\":[{\"coverUrl\":\"http://x/1.png\"}]}]}]",
+                HostActivitysBean.class);
+        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
+        HostActivitysAdapter2.MyHolderNewHot holder =
+                (HostActivitysAdapter2.MyHolderNewHot) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("New", holder.tvTitle1.getText().toString());
+        assertEquals(View.INVISIBLE, holder.llNew2.getVisibility());
+    }
+
+    @Test
+    public void bannerModuleWithoutANoticeHidesTheNoticeStrip() {
+        List<HostActivitysBean> modules = JSON.parseArray(
+                "[{\"type\":\"banner\",\"bannerBean\":[{\"picUrl\":\"http://x/1.png\"}]}]", HostActivitysBean.class);
+        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
+        HostActivitysAdapter2.MyHolderBanner holder =
+                (HostActivitysAdapter2.MyHolderBanner) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.rlTip.getVisibility());
     }
 
     @Test

@@ -46,7 +46,9 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +224,17 @@ public class CartJobsTest {
         assertTrue(cart.isFinishing());
     }
 
+    /** Turning the phone rebuilds the cart screen with one cart, not the restored one and a new one. */
+    @Test
+    public void turningThePhoneKeepsOneCart() {
+        ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup();
+        AppHost.pass(1000);
+        c.recreate();
+        AppHost.pass(1000);
+        assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.container)).getChildCount());
+    }
+
     @Test
     public void emptyCartShowsEmptyViewRecommendationsAndGoShopping() {
         Activity main = cartTab();
@@ -346,6 +359,37 @@ public class CartJobsTest {
         assertNotNull(line(dress));
         assertEquals("1 invalid item cleared", ShadowToast.getTextOfLatestToast());
         assertFalse(AppHost.texts(main).contains("Invalid items"));
+    }
+
+    @Test
+    public void onceTheInvalidGoodsAreClearedNoRecommendationsFollowTheCart() throws Exception {
+        add(DRESS_RED_S, 1);
+        String scarf = soldOutLine(SCARF_SOLD_OUT);
+        Activity main = cartTab();
+
+        click(row(main, scarf).findViewById(R.id.ll_clear));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertFalse(AppHost.texts(main).contains("You may also like"));
+        assertEquals(1, recommendations(main, R.id.pre_recom_goods));
+    }
+
+    /** The banner shows until the user closes it, also when the main screen has not run yet. */
+    @Test
+    public void cartBannerShowsWhenCouponsAreLeftToTake() throws Exception {
+        Set<String> taken;
+        synchronized (S) {
+            taken = new LinkedHashSet<>(S.state().taken);
+            S.state().taken.remove("NEW5");
+        }
+        try {
+            add(DRESS_RED_S, 1);
+            Activity cart = cartActivity();
+            assertTrue(cart.findViewById(R.id.rl_banner).isShown());
+        } finally {
+            synchronized (S) {
+                S.state().taken.addAll(taken);
+            }
+        }
     }
 
     @Test
