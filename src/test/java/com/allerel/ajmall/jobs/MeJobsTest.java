@@ -557,7 +557,7 @@ public class MeJobsTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "USD");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         opened(LoginPhoneAndEmailActivity.class);
-        // the same gift again (the account chosen is remembered): the server's refusal is shown
+        // the same gift again: the server's refusal is shown
         scan(a, "$AJMGIFT$");
         assertEquals("You have already received this gift", ShadowToast.getTextOfLatestToast());
         // an unknown code: the refusal in a dialog
