@@ -92,19 +92,19 @@ public class HomeVideoGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsListBe
 
         if (helper.getItemViewType() == 0) {
             //商品角标信息
-            LinearLayout LL1=(LinearLayout)helper.getView(R.id.ll_top);
-            TextView TV1=(TextView)helper.getView( R.id.tv_top);
-            TextView TV2=(TextView)helper.getView(R.id.tv_status_top);
-            TextView TV3=(TextView)helper.getView( R.id.tv_status_buttom);
+            LinearLayout llTop=helper.getView(R.id.ll_top);
+            TextView tvTop=helper.getView( R.id.tv_top);
+            TextView tvStatusTop=helper.getView(R.id.tv_status_top);
+            TextView tvStatusButtom=helper.getView( R.id.tv_status_buttom);
             //盖帽角标和商品图
             ImageView iv_pic=helper.getView(R.id.iv_pic);
-            RelativeLayout.LayoutParams   Params = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
+            RelativeLayout.LayoutParams   layoutParams = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
             // Makes the picture square at half of (screen width − 160) px. For example, 1080 px
             // wide gives a 460 × 460 image.
             int itemViewWidth = (OtherUtils.getScreenWidth(context) - 160) / 2;
-            Params.height=itemViewWidth;
-            iv_pic.setLayoutParams(Params);
-            GoodsSaleTagUtils.loadSaleTagNew(item.getDecoration(), LL1, TV1, TV2, TV3);
+            layoutParams.height=itemViewWidth;
+            iv_pic.setLayoutParams(layoutParams);
+            GoodsSaleTagUtils.loadSaleTagNew(item.getDecoration(), llTop, tvTop, tvStatusTop, tvStatusButtom);
 
             helper.getView(R.id.iv_pic).setOnClickListener(new View.OnClickListener() {
                 @Override
