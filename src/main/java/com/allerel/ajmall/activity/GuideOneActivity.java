@@ -112,32 +112,32 @@ public class GuideOneActivity extends BaseActivity {
             lanAr.setFlag(1);
         }
 
-        LanguBean lanArz = new LanguBean();
-        lanArz.setLanguType("中文");
-        lanArz.setLanguCode("zh");
+        LanguBean lanZh = new LanguBean();
+        lanZh.setLanguType("中文");
+        lanZh.setLanguCode("zh");
         if (SPUtils.get(context, "language", "english").equals("chinese")) {
-            lanArz.setFlag(1);
+            lanZh.setFlag(1);
         }
 
-        LanguBean lanArs = new LanguBean();
-        lanArs.setLanguType("Español");
-        lanArs.setLanguCode("es");
+        LanguBean lanEs = new LanguBean();
+        lanEs.setLanguType("Español");
+        lanEs.setLanguCode("es");
         if (SPUtils.get(context, "language", "english").equals("spanish")) {
-            lanArs.setFlag(1);
+            lanEs.setFlag(1);
         }
 
-        LanguBean lanArp = new LanguBean();
-        lanArp.setLanguType("Português");
-        lanArp.setLanguCode("pt");
+        LanguBean lanPt = new LanguBean();
+        lanPt.setLanguType("Português");
+        lanPt.setLanguCode("pt");
         if (SPUtils.get(context, "language", "english").equals("portuguese")) {
-            lanArp.setFlag(1);
+            lanPt.setFlag(1);
         }
 
         languageList.add(lanEn);
         languageList.add(lanAr);
-        languageList.add(lanArz);
-        languageList.add(lanArs);
-        languageList.add(lanArp);
+        languageList.add(lanZh);
+        languageList.add(lanEs);
+        languageList.add(lanPt);
         // Horizontal strip for the five language entries.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setInitialPrefetchItemCount(3);
