@@ -145,26 +145,26 @@ public class GuideOneActivity extends BaseActivity {
         languageAdapter = new LanguageAdapter(context, languageList);
         recyclerview_language.setAdapter(languageAdapter);
 
-        PackageManager pm5 = GuideOneActivity.this.getPackageManager();
-        boolean permission5;
+        PackageManager packageManager = GuideOneActivity.this.getPackageManager();
+        boolean storageGranted;
         //获取当前app 的 包名
         ConstantConfig.PACKAGE_NAME = OtherUtils.getAppInfos(context, 3);
         if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.ajmall")) {
-            permission5 = (PackageManager.PERMISSION_GRANTED ==
-                    pm5.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.ajmall"));
+            storageGranted = (PackageManager.PERMISSION_GRANTED ==
+                    packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.ajmall"));
         } else if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.chicy")) {
-            permission5 = (PackageManager.PERMISSION_GRANTED ==
-                    pm5.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.chicy"));
+            storageGranted = (PackageManager.PERMISSION_GRANTED ==
+                    packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.chicy"));
         } else if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.modish")) {
-            permission5 = (PackageManager.PERMISSION_GRANTED ==
-                    pm5.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.modish"));
+            storageGranted = (PackageManager.PERMISSION_GRANTED ==
+                    packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.modish"));
         } else if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.ajbaby")) {
-            permission5 = (PackageManager.PERMISSION_GRANTED ==
-                    pm5.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.ajbaby"));
+            storageGranted = (PackageManager.PERMISSION_GRANTED ==
+                    packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.allerel.ajbaby"));
         } else {
-            permission5 = false;
+            storageGranted = false;
         }
-        if (!permission5) {
+        if (!storageGranted) {
             requestPermissions();
         }
         devicesId = (String) SPUtils.get(context, ConstantConfig.DEVICES_ID, "");
