@@ -160,11 +160,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     public static final String PUSH_MSG = "push_message";
     public static final String PUSH_TYPE = "push_type";
     public static final String IS_FIRST_LOAD = "isFirstLoad";
-    public static final String TAG1 = "hostfragment";
-    public static final String TAG2 = "typefragment";
-    public static final String TAG3 = "attfragment";
-    public static final String TAG4 = "shopfragment";
-    public static final String TAG5 = "minefragment";
+    public static final String TAG_HOME = "hostfragment";
+    public static final String TAG_CATEGORY = "typefragment";
+    public static final String TAG_NEW_IN = "attfragment";
+    public static final String TAG_CART = "shopfragment";
+    public static final String TAG_ME = "minefragment";
     public static String currentPageTab = "首页"; //当前tab  首页的中文名字
     public static ActionPagerBean floatingWindowAction;//首页悬浮窗的跳转
 
@@ -429,10 +429,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     private void loadIndexFragment() {
         FragmentTransaction tran = null;
         // fm is assigned here and used by every tab switch, so this must run before any tab
-        // change. The home fragment is added under TAG1 so changeFragment can find it again.
+        // change. The home fragment is added under TAG_HOME so changeFragment can find it again.
         tran = (fm = getSupportFragmentManager()).beginTransaction();
         baseFragment = new FragmentIndex();
-        tran.add(R.id.container, baseFragment, TAG1);// 添加首页的Fragment
+        tran.add(R.id.container, baseFragment, TAG_HOME);// 添加首页的Fragment
         // commitAllowingStateLoss avoids an exception if this runs after state was saved. The cost
         // is that the transaction can be lost on restore.
         tran.commitAllowingStateLoss();
@@ -1015,13 +1015,13 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                     rl_to_action.setVisibility(View.VISIBLE);
                 }
                 currPagerName = "home";//更新当前页面名字
-                SPUtils.put(context, "tab_which", TAG1);
+                SPUtils.put(context, "tab_which", TAG_HOME);
 
                 //===谷歌事件点打点
                 OtherUtils.doPointForGoogle(context, "tap_tab_home");
 
                 ((RadioButton) group.getChildAt(0)).setChecked(true);
-                changeFragment(ft, FragmentIndex.class, TAG1);
+                changeFragment(ft, FragmentIndex.class, TAG_HOME);
                 setTextStytle(controllerOne, controllerTwo, controllerThree, controllerFour, controllerFive);
                 break;
             case R.id.controller_two://分类
@@ -1036,25 +1036,25 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 // AdverEvent. Home and daily-new do not.
                 EventBus.getDefault().post(new AdverEvent());
 
-                SPUtils.put(context, "tab_which", TAG2);
+                SPUtils.put(context, "tab_which", TAG_CATEGORY);
 
                 //===谷歌事件点打点
                 OtherUtils.doPointForGoogle(context, "tap_tab_category");
 
-                changeFragment(ft, FragmentType.class, TAG2);
+                changeFragment(ft, FragmentType.class, TAG_CATEGORY);
                 setTextStytle(controllerTwo, controllerOne, controllerThree, controllerFour, controllerFive);
                 break;
             case R.id.controller_three://每日上新
                 currentPageTab = "每日上新";
 
                 currPagerName = "daily_new";//更新当前页面名字
-                SPUtils.put(context, "tab_which", TAG3);
+                SPUtils.put(context, "tab_which", TAG_NEW_IN);
 
                 //===谷歌事件点打点
                 OtherUtils.doPointForGoogle(context, "tap_tab_follow");
 
                 ((RadioButton) group.getChildAt(2)).setChecked(true);
-                changeFragment(ft, FragmentDailyNew.class, TAG3);
+                changeFragment(ft, FragmentDailyNew.class, TAG_NEW_IN);
                 setTextStytle(controllerThree, controllerTwo, controllerOne, controllerFour, controllerFive);
                 break;
             case R.id.controller_four://购物车
@@ -1069,12 +1069,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
                 EventBus.getDefault().post(new AdverEvent());
 
-                SPUtils.put(context, "tab_which", TAG4);
+                SPUtils.put(context, "tab_which", TAG_CART);
 
                 //===谷歌事件点打点
                 OtherUtils.doPointForGoogle(context, "tap_tab_cart");
 
-                changeFragment(ft, FragmentShop.class, TAG4);
+                changeFragment(ft, FragmentShop.class, TAG_CART);
                 setTextStytle(controllerFour, controllerThree, controllerTwo, controllerOne, controllerFive);
                 break;
             case R.id.controller_five://我的
@@ -1087,17 +1087,17 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
                 EventBus.getDefault().post(new AdverEvent());
 
-                SPUtils.put(context, "tab_which", TAG5);
+                SPUtils.put(context, "tab_which", TAG_ME);
 
                 //===谷歌事件点打点
                 OtherUtils.doPointForGoogle(context, "tap_tab_account");
 
-                // The ajbaby package uses its own account fragment under the same TAG5, so only
+                // The ajbaby package uses its own account fragment under the same TAG_ME, so only
                 // one of the two ever exists.
                 if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.ajbaby")) {
-                    changeFragment(ft, FragmentMeAjbay.class, TAG5);
+                    changeFragment(ft, FragmentMeAjbay.class, TAG_ME);
                 } else {
-                    changeFragment(ft, FragmentMe.class, TAG5);
+                    changeFragment(ft, FragmentMe.class, TAG_ME);
                 }
                 setTextStytle(controllerFive, controllerFour, controllerThree, controllerTwo, controllerOne);
                 break;

@@ -74,7 +74,7 @@ public class CategoryJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Women", "Men", "Kids", "Dresses", "Tops", "Shoes")));
 
         // The search bar opens the search page.
-        View type = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG2).getView();
+        View type = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_CATEGORY).getView();
         click(type.findViewById(R.id.rl_search));
         assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
 

@@ -97,7 +97,7 @@ public class GoodsPagesJobsTest {
 
     /** The module list of the home page on show. */
     private static RecyclerView list(MainActivity a) {
-        Fragment index = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG1);
+        Fragment index = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         int current = ((ViewPager) index.getView().findViewById(R.id.viewpager_infos)).getCurrentItem();
         for (Fragment f : index.getChildFragmentManager().getFragments()) {
             if (f instanceof FragmentIndexChild && f.getArguments().getInt("pager_index") == current) {
@@ -215,7 +215,7 @@ public class GoodsPagesJobsTest {
         MainActivity a = openHome();
         a.findViewById(R.id.controller_three).performClick();
         AppHost.pass(2000);
-        RecyclerView rv = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG3).getView().findViewById(R.id.rv_list);
+        RecyclerView rv = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_NEW_IN).getView().findViewById(R.id.rv_list);
         List<String> newest = firstPage(DATA.sort(DATA.inCategory(""), "9"));
         assertEquals(newest, goods(rv));
         tap(rv.findViewHolderForAdapterPosition(0).itemView);

@@ -84,12 +84,12 @@ public class HomeJobsTest {
     }
 
     private static ViewPager pager(MainActivity a) {
-        return a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG1).getView().findViewById(R.id.viewpager_infos);
+        return a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME).getView().findViewById(R.id.viewpager_infos);
     }
 
     /** The module and goods list of the home page on show. */
     private static RecyclerView list(MainActivity a) {
-        Fragment index = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG1);
+        Fragment index = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         int current = pager(a).getCurrentItem();
         for (Fragment f : index.getChildFragmentManager().getFragments()) {
             if (f instanceof FragmentIndexChild && f.getArguments().getInt("pager_index") == current) {
@@ -487,7 +487,7 @@ public class HomeJobsTest {
             MainActivity a = openHome(false);
             a.findViewById(R.id.controller_five).performClick();
             AppHost.pass(1500);
-            View me = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG5).getView();
+            View me = a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ME).getView();
             TextView name = me.findViewById(R.id.tv_phone);
             assertEquals(a.getString(R.string.login_register_text), name.getText().toString());
             tap(name);

@@ -160,7 +160,7 @@ public class MeJobsTest {
     }
 
     private static View meView(FragmentActivity a) {
-        return a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG5).getView();
+        return a.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ME).getView();
     }
 
     private static void click(View v) {
