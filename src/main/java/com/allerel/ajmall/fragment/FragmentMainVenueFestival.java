@@ -447,10 +447,10 @@ public class FragmentMainVenueFestival extends BaseFragment {
                                 int freeHeight = OtherUtils.getViewWidthOrHeight(itemView1, true);
                                 int height_ten = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_20PX);
                                 int height_five = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_10PX);
-                                int rowCount = OtherUtils.mm(mainVenueActivitysBeans.get(a).getItems().size() , 3);
+                                int rowCount = OtherUtils.groupCount(mainVenueActivitysBeans.get(a).getItems().size() , 3);
                                 // Height added is title + item height × rowCount + rowCount × the
                                 // DIMEN_10PX gap + the DIMEN_20PX bottom. rowCount is taken from
-                                // mm on the item count.
+                                // groupCount on the item count.
                                 recyclerviewHeight = (int) (recyclerviewHeight + titleHeight1 + freeHeight * rowCount + rowCount * height_five + height_ten);
                                 List<MainVenueActivitysBean> recommendList = new ArrayList<>();
                                 recommendList.add(allModules.get(a));
@@ -467,7 +467,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                                 int flashHeight = OtherUtils.getViewWidthOrHeight(itemViewFlash, true);
                                 int height_ten = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_20PX);
                                 int height_five = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_10PX);
-                                int rowCount = OtherUtils.mm(mainVenueActivitysBeans.get(a).getItems().size(),3);
+                                int rowCount = OtherUtils.groupCount(mainVenueActivitysBeans.get(a).getItems().size(),3);
                                 recyclerviewHeight = (int) (recyclerviewHeight + titleHeight + flashHeight * rowCount + rowCount * height_five + height_ten);
                                 List<MainVenueActivitysBean> recommendList = new ArrayList<>();
                                 recommendList.add(allModules.get(a));
@@ -483,7 +483,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                                 int categoryHeight = OtherUtils.getViewWidthOrHeight(mInflater.inflate(R.layout.main_venue_item_category, null), true);
                                 int bottomWidth = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_40PX);
                                 int height_five = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_30PX);
-                                int rowCount = OtherUtils.mm(allModules.get(a).getCategoryTops().size(),3);
+                                int rowCount = OtherUtils.groupCount(allModules.get(a).getCategoryTops().size(),3);
                                 // Height added is the DIMEN_20PX top + the ratio picture + rows ×
                                 // (category item + the DIMEN_30PX gap) + the DIMEN_40PX bottom.
                                 recyclerviewHeight = (int) (recyclerviewHeight + activityWidth + recommendHeight + (categoryHeight * rowCount) + (rowCount*height_five) + bottomWidth);

@@ -284,8 +284,8 @@ public class OtherUtils {
         return content != null && KL.matcher(content.trim()).matches();
     }
 
-    /** How many groups of b hold a things: mm(7, 3) is 3. */
-    public static int mm(int a, int b) {
+    /** How many groups of b hold a things: groupCount(7, 3) is 3. */
+    public static int groupCount(int a, int b) {
         return (a + b - 1) / b;
     }
 

@@ -136,8 +136,8 @@ public class UtilsRulesTest {
 
     @Test
     public void layoutArithmetic() {
-        assertEquals(3, OtherUtils.mm(7, 3));
-        assertEquals(2, OtherUtils.mm(6, 3));
+        assertEquals(3, OtherUtils.groupCount(7, 3));
+        assertEquals(2, OtherUtils.groupCount(6, 3));
         assertEquals(Arrays.asList(Arrays.asList(1, 2, 3), Arrays.asList(4, 5, 6), Arrays.asList(7)),
                 OtherUtils.fixedGrouping2(Arrays.asList(1, 2, 3, 4, 5, 6, 7), 3));
         assertEquals(540, OtherUtils.getRatioHeight(1080, "2:1"));
