@@ -661,29 +661,29 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                 int eachHeight = OtherUtils.getRatioHeight(eachWidth, activitysBean.getItemScale());//每个Item的高度
                 int scrollView_width = OtherUtils.getViewWidthOrHeight(holder1.rlScroll, false);
                 // The indicator thumb is 40% of the track: a 100 px track gives a 40 px thumb.
-                int cirlerView_width = scrollView_width * 40 / 100;
+                int indicatorWidth = scrollView_width * 40 / 100;
                 // Width that overflows the screen, so 1080 * 1.5 - 1080 = 540. This branch needs a
                 // multiple above 1. With an overflow of 0, the integer division in the scroll
                 // listener throws.
-                int ignore = (int) (screenWidth * multiple - screenWidth);//超出屏幕的宽度
+                int overflowWidth = (int) (screenWidth * multiple - screenWidth);//超出屏幕的宽度
 
                 LogUtils.e("1拖N滑动", "横滑组件的宽度" + scrollView_width);
-                LogUtils.e("1拖N滑动", "指示器组件横滑的宽度" + cirlerView_width);
-                LogUtils.e("1拖N滑动", "超出屏幕的宽度" + ignore);
+                LogUtils.e("1拖N滑动", "指示器组件横滑的宽度" + indicatorWidth);
+                LogUtils.e("1拖N滑动", "超出屏幕的宽度" + overflowWidth);
                 LogUtils.e("1拖N滑动", "list总数" + childrenModels.size());
                 LogUtils.e("1拖N滑动", "列数" + rows);
                 LogUtils.e("1拖N滑动", "行数" + eachRowCount);
                 LogUtils.e("1拖N滑动", "每个Item的宽度" + eachWidth);
                 LogUtils.e("1拖N滑动", "每个Item的高度" + eachHeight);
                 //          ************    按行动态绘制    ***************
-                List<List<ChildrenModels>> wecList = new ArrayList<>();
+                List<List<ChildrenModels>> rowLists = new ArrayList<>();
                 //  动态 分行显示数据集合
-                wecList.addAll(OtherUtils.fixedGrouping2(childrenModels, rows));
+                rowLists.addAll(OtherUtils.fixedGrouping2(childrenModels, rows));
 
                 // eachRowCount is the child count divided by rows, rounded up: 7 children at 3 per
                 // row give 3 rows. fixedGrouping2 must return at least that many groups.
                 for (int i = 0; i < eachRowCount; i++) {
-                    final List<ChildrenModels> list_r = wecList.get(i);//第几行
+                    final List<ChildrenModels> list_r = rowLists.get(i);//第几行
                     LinearLayout linearLayoutRow = (LinearLayout) inflater.inflate(R.layout.item_ll, null);//横向容器
                     for (int j = 0; j < list_r.size(); j++) {
                         RelativeLayout linearLayout = (RelativeLayout) inflater.inflate(R.layout.item_host_banner_s, null);
@@ -722,7 +722,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     holder1.llRoot.addView(linearLayoutRow);
                 }
                 //          ************    CRL控制滑动    ***************
-                int scrollRange = scrollView_width - cirlerView_width;
+                int scrollRange = scrollView_width - indicatorWidth;
                 //  设置滑动监听器
                 holder1.horView.setScrollViewListener(new MyHorizontalScrollView.ScrollViewListener() {
                     // The thumb may travel the track minus its own width, so 100 - 40 = 60 px. A
@@ -730,15 +730,15 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     @Override
                     public void onScrollChanged(MyHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
                         //    第一步   换算
-                        int scrollVi_scrollX = x * scrollRange / ignore;
+                        int indicatorScrollX = x * scrollRange / overflowWidth;
                         // In Arabic the mapped value is taken from the current offset and shifted
                         // by the full travel, so the thumb starts at the far end.
                         if ((OtherUtils.isArabic(context))) {
-                            scrollVi_scrollX = (x * scrollRange / ignore) - scrollRange;
+                            indicatorScrollX = (x * scrollRange / overflowWidth) - scrollRange;
                         }
-                        LogUtils.e("1拖N滑动", "scrollView_scrollX：" + scrollVi_scrollX);
+                        LogUtils.e("1拖N滑动", "scrollView_scrollX：" + indicatorScrollX);
                         // Negated because scrollTo moves the content opposite to the value passed.
-                        holder1.rlScroll.scrollTo(-scrollVi_scrollX, 0);
+                        holder1.rlScroll.scrollTo(-indicatorScrollX, 0);
                     }
                 });
                 //  显示
