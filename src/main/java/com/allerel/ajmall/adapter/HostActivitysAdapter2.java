@@ -832,8 +832,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             holder1.tvStoreName.setText(list.get(position).getTitle());
             holder1.tvStoreName.setTextColor(OtherUtils.parseColor(list.get(position).getFontColor()));
             // The circle image is loaded from the module's background URL.
-            String borderRadius_str = list.get(position).getBackgroundUrl();
-            ImageUtils.loadGifImageGrid(context, borderRadius_str, holder1.ivCir, 1);
+            String backgroundUrl = list.get(position).getBackgroundUrl();
+            ImageUtils.loadGifImageGrid(context, backgroundUrl, holder1.ivCir, 1);
 
 
             // Categories are laid out three per row.
