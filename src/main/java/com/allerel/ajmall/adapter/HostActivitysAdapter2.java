@@ -2680,8 +2680,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                 }
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject.getString("code").equals("000000")) {
-                    GoodsAttrRefre resfrom = new GoodsAttrRefre();
-                    EventBus.getDefault().post(resfrom);
+                    GoodsAttrRefre goodsAttrRefre = new GoodsAttrRefre();
+                    EventBus.getDefault().post(goodsAttrRefre);
                 }
 
             }
