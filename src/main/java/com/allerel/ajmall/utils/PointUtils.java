@@ -40,40 +40,39 @@ public class PointUtils {
     /**
      * 页面曝光埋点信息
      * @param context
-     * @param eventType
      * @param eventName
+     * @param eventType
      * @param eventId
      */
-    public static void loadInPagerInfos(Context context, String eventType, String eventName, String eventId) {
-        // The second argument goes into the six-argument form's first string slot, which is
-        // written under key "1". Key "11" and key "14" stay empty.
-        loadInPagerInfos(context, eventType, eventName, eventId, "","");
+    public static void loadInPagerInfos(Context context, String eventName, String eventType, String eventId) {
+        // Key "11" and key "14" stay empty.
+        loadInPagerInfos(context, eventName, eventType, eventId, "","");
     }
 
     /**
      * 页面曝光埋点信息
      * @param context
-     * @param eventType
      * @param eventName
+     * @param eventType
      * @param eventId
      * @param param 元素ID element_id
      */
-    public static void loadInPagerInfosWithParam(Context context, String eventType, String eventName, String eventId, String param) {
+    public static void loadInPagerInfosWithParam(Context context, String eventName, String eventType, String eventId, String param) {
         // param is written under key "14"; key "11" stays empty.
-        loadInPagerInfos(context, eventType, eventName, eventId, "",param);
+        loadInPagerInfos(context, eventName, eventType, eventId, "",param);
     }
 
     /**
      * 页面曝光埋点信息
      * @param context
-     * @param eventType
      * @param eventName
+     * @param eventType
      * @param eventId
      * @param param
      */
-    public static void loadInPagerInfos(Context context, String eventType, String eventName, String eventId, String param) {
+    public static void loadInPagerInfos(Context context, String eventName, String eventType, String eventId, String param) {
         // param is written under key "11"; key "14" stays empty.
-        loadInPagerInfos(context, eventType, eventName, eventId, param,"");
+        loadInPagerInfos(context, eventName, eventType, eventId, param,"");
     }
 
     /**
