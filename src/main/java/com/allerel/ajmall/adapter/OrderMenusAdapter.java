@@ -58,8 +58,8 @@ public class OrderMenusAdapter extends BaseQuickAdapter<OrderMenusBean, OrderMen
         this.el_group = el_group;
     }
 
-    private void doPointForPager(String ucrm, String Epoint) {
-        PointUtils.loadInPagerInfos(context,ucrm,Epoint,"me");
+    private void doPointForPager(String eventName, String eventType) {
+        PointUtils.loadInPagerInfos(context,eventName,eventType,"me");
     }
 
     @Override
