@@ -1521,7 +1521,7 @@ public class PayActivity extends BaseActivity {
                 llRootPrice.removeAllViews();
                 for (int i = 0; i < payInfo.size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_pay_price, null);
-                    RelativeLayout vView = (RelativeLayout) view.findViewById(R.id.view_line);
+                    RelativeLayout viewLine = (RelativeLayout) view.findViewById(R.id.view_line);
                     ImageView ivHelp = (ImageView) view.findViewById(R.id.iv_help);
                     TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
                     TextView tvSubPrice = (TextView) view.findViewById(R.id.tv_sub_price);
@@ -1544,9 +1544,9 @@ public class PayActivity extends BaseActivity {
                     }
 
                     if (type.equals("line")) {
-                        vView.setVisibility(View.VISIBLE);
+                        viewLine.setVisibility(View.VISIBLE);
                     } else {
-                        vView.setVisibility(View.GONE);
+                        viewLine.setVisibility(View.GONE);
                     }
 
                     tvLeft.setText(payInfoBean.getKey());
