@@ -413,8 +413,8 @@ public class FragmentIndexChild extends BaseFragment {
                 GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(2);
                 gridLayoutHelper1.setItemCount(list_activitys.get(i).getItems().size());
                 gridLayoutHelper1.setMargin(30, 0, 30, 20);
-                float[] ints = {50, 50};
-                gridLayoutHelper1.setWeights(ints);
+                float[] weights = {50, 50};
+                gridLayoutHelper1.setWeights(weights);
                 gridLayoutHelper1.setVGap(20);
                 gridLayoutHelper1.setHGap(20);
                 HostActivitysAdapter2 adapterHomeList = new HostActivitysAdapter2(activity, gridLayoutHelper1, list);
@@ -448,8 +448,8 @@ public class FragmentIndexChild extends BaseFragment {
                 GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(2);
                 gridLayoutHelper1.setItemCount(list_activitys.get(i).getActivityViewList().size());
                 gridLayoutHelper1.setMargin(24, 20, 24, 0);
-                float[] ints = {50, 50};
-                gridLayoutHelper1.setWeights(ints);
+                float[] weights = {50, 50};
+                gridLayoutHelper1.setWeights(weights);
                 gridLayoutHelper1.setHGap(20);
                 HostActivitysAdapter2 adapterItSplit = new HostActivitysAdapter2(activity, gridLayoutHelper1, list);
                 adapterItSplit.setWhichPager("home");
