@@ -112,9 +112,9 @@ public class HotGoodsAdapterThreeRow extends BaseMultiItemQuickAdapter<GoodsList
             // With no space, the whole string goes to the amount view and the unit view is
             // cleared.
             if (salePrice.contains(" ")) {
-                String[] trim = salePrice.split(" ", -1);
-                tvPrice.setText(trim[0]);
-                tvPriceUnit.setText(trim[1]);
+                String[] split = salePrice.split(" ", -1);
+                tvPrice.setText(split[0]);
+                tvPriceUnit.setText(split[1]);
             } else {
                 tvPrice.setText(salePrice);
                 tvPriceUnit.setText("");

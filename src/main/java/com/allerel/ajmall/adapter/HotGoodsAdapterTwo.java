@@ -79,9 +79,9 @@ public class HotGoodsAdapterTwo extends BaseQuickAdapter<GoodsListBean, HotGoods
         // Splits "amount unit" on spaces. For "12.50 USD", "12.50" goes to the amount view and
         // "USD" to the unit view. With no space, the unit view is cleared.
         if (salePrice.contains(" ")) {
-            String[] trim = salePrice.split(" ", -1);
-            holder.tvPrice.setText(trim[0]);
-            holder.tvPriceUnit.setText(trim[1]);
+            String[] split = salePrice.split(" ", -1);
+            holder.tvPrice.setText(split[0]);
+            holder.tvPriceUnit.setText(split[1]);
         } else {
             holder.tvPrice.setText(salePrice);
             holder.tvPriceUnit.setText("");
