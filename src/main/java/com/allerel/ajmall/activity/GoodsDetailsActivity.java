@@ -2976,11 +2976,11 @@ public class GoodsDetailsActivity extends BaseActivity {
             // Otherwise it sits 40 to the right. Both offsets lift it by its own height minus 10
             // so it appears above the anchor.
             if (arabic) {
-                int width2 = OtherUtils.getViewWidthOrHeight(view, true);
-                myPopForGoodsCart.showAsDropDown(view_pop_left, -width - 40, -width2 + 10);
+                int popHeight = OtherUtils.getViewWidthOrHeight(view, true);
+                myPopForGoodsCart.showAsDropDown(view_pop_left, -width - 40, -popHeight + 10);
             } else {
-                int width2 = OtherUtils.getViewWidthOrHeight(view, true);
-                myPopForGoodsCart.showAsDropDown(view_pop_left, 40, -width2 + 10);
+                int popHeight = OtherUtils.getViewWidthOrHeight(view, true);
+                myPopForGoodsCart.showAsDropDown(view_pop_left, 40, -popHeight + 10);
             }
         }
         // A single 4000 ms timer dismisses the popup. It is created once and started again on each
