@@ -260,12 +260,11 @@ public class FragmentMe extends BaseFragment {
         rv_setting_menus.setLayoutManager(new GridLayoutManager(activity, 4));
         settingAdapterForAccount = new SettingAdapterForAccount(activity, listMenuBig, el_group);
         rv_setting_menus.setAdapter(settingAdapterForAccount);
-        ViewGroup.LayoutParams wwq = ivBackground.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ivBackground.getLayoutParams();
         // Background height follows screen width, for example 1080 px wide gives 1080 / 1.7857 ≈
         // 604 px high.
-        int s = (int) ((double) OtherUtils.getScreenWidth(activity) / 1.7857);
-        wwq.height = s;
-        ivBackground.setLayoutParams(wwq);
+        layoutParams.height = (int) (OtherUtils.getScreenWidth(activity) / 1.7857);
+        ivBackground.setLayoutParams(layoutParams);
         rv_order_menus.setLayoutManager(new GridLayoutManager(activity, 4));
         orderMenusAdapter = new OrderMenusAdapter(activity, mOrderMenuList, el_group);
         rv_order_menus.setAdapter(orderMenusAdapter);
