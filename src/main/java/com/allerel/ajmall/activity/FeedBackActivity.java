@@ -35,7 +35,6 @@ import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.ImgAdapterForPhoto;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GetUploadParams;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.review_decoration.GridSpacingItemDecoration6;
@@ -396,8 +395,8 @@ public class FeedBackActivity extends BaseActivity {
         super.onPause();
         // Guards against a missing or differently typed "current_page_key" entry.
         try {
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(),
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(),
                     (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();

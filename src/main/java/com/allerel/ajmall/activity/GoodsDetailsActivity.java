@@ -162,7 +162,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.allerel.ajmall.view.my_video.Jzvd;
 import q.rorbin.badgeview.QBadgeView;
 import com.allerel.ajmall.MyApp;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.event.RefreSelectGoodsSku;
 import com.allerel.ajmall.event.SaveLastTimeParamsEvent;
 import java.util.Set;
@@ -3513,11 +3512,11 @@ public class GoodsDetailsActivity extends BaseActivity {
             // startTimeExposeTrack is reset only in onRestart. pagerNum starts at 1, so the page
             // count sent is 0 until it advances.
             LogUtils.e("onPageExposeTrack",
-                    ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN()
+                    MyApp.getListParams().get("current_page_key").getSourcePageCN()
                             + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + (pagerNum - 1) + "," + is_new_Refresh);
 
             SensorsDataAPITools.onPageExposeTrack(
-                    ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(),
+                    MyApp.getListParams().get("current_page_key").getSourcePageCN(),
                     (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "",
                     (pagerNum - 1) + "",
                     is_new_Refresh);
@@ -3580,7 +3579,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         jsonObject2.put("sourceParam",sourceParam);
         // Unlike onPause, this cast is not inside a try, so a missing "last_page_key" entry ends
         // onStart with an exception.
-        jsonObject2.put("spanPage", ((BaseParamsBean) MyApp.getListParams().get("last_page_key")).getSourcePage());
+        jsonObject2.put("spanPage", MyApp.getListParams().get("last_page_key").getSourcePage());
         doPointForPager("2000050", jsonObject2.toString());
     }
 
@@ -3675,7 +3674,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // "current_page_key" entry, cannot break grid scrolling. The exposure event is
                 // then simply lost.
                 try {
-                    LogUtils.e("zhang", "进入Enter：" + listButtomData.get(position).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                    LogUtils.e("zhang", "进入Enter：" + listButtomData.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     SensorsDataAPITools.onGoodsDetailsStartExposeTrack(listButtomData.get(position), goods_id);//临时埋点
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3686,7 +3685,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void onSelectExitPosition(int position, int firstItemPosition, int lastItemPosition) {
                 try {
-                    LogUtils.e("zhang", "退出Exit ：" + listButtomData.get(position).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                    LogUtils.e("zhang", "退出Exit ：" + listButtomData.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     SensorsDataAPITools.onGoodsDetailsEndExposeTrack(listButtomData.get(position), GoodsExposeTrack.SCROLL.getEndReason(), goods_id);//临时埋点
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,7 +27,6 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.AreaAdapter2;
 import com.allerel.ajmall.adapter.LanguageAdapter;
 import com.allerel.ajmall.bean.AreaBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.LanguBean;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.FileUtils;
@@ -284,8 +283,8 @@ public class GuideOneActivity extends BaseActivity {
         // onPause from failing.
         try {
             // The duration is whole seconds by integer division, e.g. 125400 ms gives 125.
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,6 @@ import com.allerel.ajmall.EventPointConfig;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.HomeVideoGoodsAdapter;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.bean.ItemsBeanX;
 import com.allerel.ajmall.okhttps.BeanCallback;
@@ -504,8 +503,8 @@ public class HomeVideoActivity extends BaseActivity {
         // still completes.
         try {
             // 页面曝光：信息流页面停留时间
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,6 @@ import com.allerel.ajmall.ConstantConfig;
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.ImageUtils;
 import com.allerel.ajmall.utils.LogUtils;
@@ -120,9 +119,9 @@ public class LoginForgetPasswordActivity2 extends BaseActivity {
     public void onPause() {
         super.onPause();
         try {
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
             SensorsDataAPITools.onPageExposeTrack(
-                    ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(),
+                    MyApp.getListParams().get("current_page_key").getSourcePageCN(),
                     (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "",
                     pageNumber + "", is_new_Refresh);
         } catch (Exception e) {

@@ -271,8 +271,8 @@ public class OrderActivity extends BaseActivity {
         // Any exception, such as no BaseParamsBean under current_page_key, is printed and the
         // report is skipped.
         try {
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + OrderActivity.pageNumber + "," + OrderActivity.is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + OrderActivity.pageNumber, OrderActivity.is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + OrderActivity.pageNumber + "," + OrderActivity.is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + OrderActivity.pageNumber, OrderActivity.is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

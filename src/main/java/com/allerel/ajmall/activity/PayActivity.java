@@ -37,7 +37,6 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.PayGoodsListAdapter;
 import com.allerel.ajmall.adapter.PayMethodListAdapterNew;
 import com.allerel.ajmall.bean.AuthInfoListBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.BuryingPointViewBean;
 import com.allerel.ajmall.bean.OrderPayMethodBean;
 import com.allerel.ajmall.bean.PayBean;
@@ -376,11 +375,11 @@ public class PayActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         try {
-            LogUtils.e("onPageExposeTrack", (((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", (MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
             // Exposure time is sent in whole seconds; for example, 75400 ms gives 75. The lookup
             // and cast are wrapped so a missing or differently typed "current_page_key" entry only
             // logs.
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

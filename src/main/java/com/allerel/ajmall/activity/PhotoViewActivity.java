@@ -32,7 +32,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.PhotoViewActivityAdapter;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.event.RefrePhotoEvent;
 import com.allerel.ajmall.utils.FileUtils;
 import com.allerel.ajmall.utils.LogUtils;
@@ -297,8 +296,8 @@ public class PhotoViewActivity extends BaseActivity {
         // Elapsed time is sent in whole seconds, so 12,500 ms becomes "12". Any failure here, such
         // as missing page params, is only printed, so onPause still completes.
         try {
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack((((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN()), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,6 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.ImgAdapterForPhoto;
 import com.allerel.ajmall.adapter.SalesReturnGoodsListHorAdapter;
 import com.allerel.ajmall.bean.ActionPagerBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GetUploadParams;
 import com.allerel.ajmall.bean.SalesReturnBean;
 import com.allerel.ajmall.bean.SalesReturnGoodsItem;
@@ -363,10 +362,10 @@ public class SalesReturnActivity extends BaseActivity {
       // Exposure duration is in whole seconds by integer division, for example 4500 ms gives "4".
       // Any failure, such as a missing or differently typed "current_page_key" entry, is only
       // printed so onPause never throws.
-      LogUtils.e("onPageExposeTrack",((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN()
+      LogUtils.e("onPageExposeTrack",MyApp.getListParams().get("current_page_key").getSourcePageCN()
           + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
       SensorsDataAPITools.onPageExposeTrack(
-          ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(),
+          MyApp.getListParams().get("current_page_key").getSourcePageCN(),
           ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "", pageNumber + "", is_new_Refresh);
 
     } catch (Exception e) {

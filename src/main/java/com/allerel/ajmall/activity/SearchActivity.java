@@ -37,7 +37,6 @@ import com.allerel.ajmall.adapter.SearchButtomAdapter;
 import com.allerel.ajmall.adapter.SearchTextResultAdapter;
 import com.allerel.ajmall.bean.ActionPagerBean;
 import com.allerel.ajmall.bean.ActionSearchBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.HotBean;
 import com.allerel.ajmall.bean.ParamsBean;
 import com.allerel.ajmall.bean.SearchButtomBean;
@@ -869,8 +868,8 @@ public class SearchActivity extends BaseActivity {
             // Duration is whole seconds since startTimeExposeTrack, truncated: 95400 ms gives 95.
             // pageNumberButtom is the next page to request, so after two loaded pages it reports
             // 3. A missing "current_page_key" entry, or one of another type, ends up in the catch.
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumberButtom + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumberButtom + "", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumberButtom + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumberButtom + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,6 @@ import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.bean.ActionPagerBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.SelectCateBean;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.AdverUtils;
@@ -152,8 +151,8 @@ public class SelectCateActivity extends BaseActivity {
         // never interrupts onPause.
         try {
             // Whole seconds by integer division, e.g. 12900 ms gives 12.
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), "" + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000), "" + pageNumber, is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), "" + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000), "" + pageNumber, is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.LikeSelectAdapter;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.review_decoration.GridSpacingItemDecoration4;
 import com.allerel.ajmall.utils.LogUtils;
 import com.allerel.ajmall.utils.SensorsDataAPITools;
@@ -94,8 +93,8 @@ public class SelectLikeActivity extends BaseActivity {
         try {
             // Whole seconds by integer division. A failed lookup of "current_page_key" is caught
             // below.
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), "" + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000), "" + pageNumber, is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), "" + ((System.currentTimeMillis() - startTimeExposeTrack) / 1000), "" + pageNumber, is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

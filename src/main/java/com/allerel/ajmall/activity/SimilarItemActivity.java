@@ -24,7 +24,6 @@ import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.CateSortAdapter;
 import com.allerel.ajmall.adapter.HotGoodsAdapter2;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.bean.IndexTabParamsBean;
 import com.allerel.ajmall.bean.SimilarListBean;
@@ -224,8 +223,8 @@ public class SimilarItemActivity extends BaseActivity {
             // Reports whole seconds since startTimeExposeTrack, for example 95000 ms gives "95".
             // pageNumber here is the next page to request, not the number of pages shown. Any
             // exception is caught so page tracking can't break onPause.
-            LogUtils.e("onPageExposeTrack",((BaseParamsBean)MyApp.getListParams().get("current_page_key")).getSourcePageCN()+ (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + ","+pageNumber+","+is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean)MyApp.getListParams().get("current_page_key")).getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + "", pageNumber+"", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack",MyApp.getListParams().get("current_page_key").getSourcePageCN()+ (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + ","+pageNumber+","+is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + "", pageNumber+"", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

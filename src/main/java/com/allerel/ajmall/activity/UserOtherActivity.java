@@ -11,7 +11,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.adapter.OtherAdapter;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.utils.ABTestUtils;
 import com.allerel.ajmall.utils.LogUtils;
 import com.allerel.ajmall.utils.OtherUtils;
@@ -76,8 +75,8 @@ public class UserOtherActivity extends BaseActivity {
         try {
             // Reports whole seconds since initView or the last onRestart. Any exception is caught
             // so tracking can't break onPause.
-            LogUtils.e("onPageExposeTrack",((BaseParamsBean)MyApp.getListParams().get("current_page_key")).getSourcePageCN()+ (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + ","+pageNumber+","+is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean)MyApp.getListParams().get("current_page_key")).getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + "", pageNumber+"", is_new_Refresh);
+            LogUtils.e("onPageExposeTrack",MyApp.getListParams().get("current_page_key").getSourcePageCN()+ (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + ","+pageNumber+","+is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000L + "", pageNumber+"", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }
