@@ -22,7 +22,6 @@ import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.bean.AttenBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GoodsExposeTrack;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.event.AttentionRefreshEvent;
@@ -142,7 +141,7 @@ public class HomeRightAdapter extends BaseQuickAdapter<AttenBean, HomeRightAdapt
                 // Examples are a position outside itemViewList or a missing "current_page_key"
                 // entry.
                 try {
-                    LogUtils.e("zhang", "进入Enter：" + itemViewList.get(position).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                    LogUtils.e("zhang", "进入Enter：" + itemViewList.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     GoodsListBean productsBean = new GoodsListBean();
                     productsBean.setItemUniqueId(itemViewList.get(position).getItemUniqueId());
                     productsBean.setSourceSceneCN("");
@@ -156,7 +155,7 @@ public class HomeRightAdapter extends BaseQuickAdapter<AttenBean, HomeRightAdapt
             public void onSelectExitPosition(int position, int return1, int end) {
                 // Same as the enter case, but this ends the exposure with the scroll end reason.
                 try {
-                LogUtils.e("zhang", "退出Exit ："+itemViewList.get(position).getItemUniqueId()  + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                LogUtils.e("zhang", "退出Exit ："+itemViewList.get(position).getItemUniqueId()  + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     GoodsListBean productsBean = new GoodsListBean();
                     productsBean.setItemUniqueId(itemViewList.get(position).getItemUniqueId());
                     productsBean.setSourceSceneCN("");

@@ -41,7 +41,6 @@ import com.allerel.ajmall.activity.HotPageActivity;
 import com.allerel.ajmall.activity.SeckillingActivity;
 import com.allerel.ajmall.bean.ActionPagerBean;
 import com.allerel.ajmall.bean.BannerBean;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.CategoryListBean;
 import com.allerel.ajmall.bean.ChildrenModels;
 import com.allerel.ajmall.bean.DecorationBean;
@@ -1069,7 +1068,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                         //商品详情 曝光开始
                         try {
                             LogUtils.e("zhang", "进入Enter：" + (items.get(selectPosition)
-                                    .getItemUniqueId()) + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                                    .getItemUniqueId()) + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                             GoodsListBean bean = new GoodsListBean();
                             bean.setItemUniqueId(items.get(selectPosition).getItemUniqueId());
                             bean.setSourceSceneCN(items.get(selectPosition).getSourceSceneCN());
@@ -1086,7 +1085,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                         try {
                             LogUtils.e("zhang", "退出Exit ："
                                     + items.get(selectPosition).getItemUniqueId() +
-                                    "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() +
+                                    "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() +
                                     "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                             GoodsListBean bean = new GoodsListBean();
                             bean.setItemUniqueId(items.get(selectPosition).getItemUniqueId());
@@ -1825,7 +1824,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                         //商品详情 曝光开始
                         try {
                             LogUtils.e("zhang", "进入Enter：" + (items.get(selectPosition)
-                                    .getItemUniqueId()) + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                                    .getItemUniqueId()) + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                             GoodsListBean bean = new GoodsListBean();
                             bean.setItemUniqueId(items.get(selectPosition).getItemUniqueId());
                             bean.setSourceSceneCN(items.get(selectPosition).getSourceSceneCN());
@@ -1842,7 +1841,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                         try {
                             LogUtils.e("zhang", "退出Exit ："
                                     + items.get(selectPosition).getItemUniqueId() +
-                                    "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() +
+                                    "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() +
                                     "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                             GoodsListBean bean = new GoodsListBean();
                             bean.setItemUniqueId(items.get(selectPosition).getItemUniqueId());

@@ -27,7 +27,6 @@ import com.allerel.ajmall.ConstantConfig;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.FastShopActivity;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GoodsExposeTrack;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.bean.HostActivitysBean;
@@ -229,7 +228,7 @@ public class HostFlashAdapter extends DelegateAdapter.Adapter<HostFlashAdapter.M
 				// Any failure, including a missing current page entry in the app params, is
 				// printed and the enter event is skipped.
 				try {
-					LogUtils.e("flashTrack", "进入Enter："+bean.getItems().get(position).getItemUniqueId()+"，pageName："+((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+					LogUtils.e("flashTrack", "进入Enter："+bean.getItems().get(position).getItemUniqueId()+"，pageName："+MyApp.getListParams().get("current_page_key").getSourcePageCN());
 					GoodsListBean goodsListBean = new GoodsListBean();
 					goodsListBean.setItemUniqueId(bean.getItems().get(position).getItemUniqueId());
 					goodsListBean.setSourceSceneCN(bean.getItems().get(position).getSourceSceneCN());
@@ -244,7 +243,7 @@ public class HostFlashAdapter extends DelegateAdapter.Adapter<HostFlashAdapter.M
 			public void onSelectExitPosition(int position, int beginPos, int secondPosition) {
 				// Same guard as for enter events. Exit events also carry the scroll end reason.
 				try {
-					LogUtils.e("flashTrack", "退出Exit ："+bean.getItems().get(position).getItemUniqueId()+"，pageName："+((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN()
+					LogUtils.e("flashTrack", "退出Exit ："+bean.getItems().get(position).getItemUniqueId()+"，pageName："+MyApp.getListParams().get("current_page_key").getSourcePageCN()
 							+ "，reason："+ GoodsExposeTrack.SCROLL.getEndReason()
 					);
 					GoodsListBean goodsListBean = new GoodsListBean();
