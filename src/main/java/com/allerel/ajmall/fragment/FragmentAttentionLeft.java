@@ -34,7 +34,6 @@ import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
 import com.allerel.ajmall.adapter.HotGoodsAdapterForAtten;
 import com.allerel.ajmall.adapter.HotGoodsAdapterThreeRow;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.GoodsExposeTrack;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.allerel.ajmall.event.GoodsAttrRefre;
@@ -548,7 +547,7 @@ public class FragmentAttentionLeft extends BaseFragment {
             @Override
             public void onSelectEnterPosition(int itemEnter, int startPosition, int endPosition) {
                 try {
-                    LogUtils.e("kai", "进入Enter：" + list_live.get(itemEnter).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                    LogUtils.e("kai", "进入Enter：" + list_live.get(itemEnter).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     SensorsDataAPITools.onGoodsDetailsStartExposeTrack(list_live.get(itemEnter), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -558,7 +557,7 @@ public class FragmentAttentionLeft extends BaseFragment {
             @Override
             public void onSelectExitPosition(int itemExit, int startPosition, int endPosition) {
                 try {
-                    LogUtils.e("kai", "退出Exit ：" + list_live.get(itemExit).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                    LogUtils.e("kai", "退出Exit ：" + list_live.get(itemExit).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     SensorsDataAPITools.onGoodsDetailsEndExposeTrack(list_live.get(itemExit), GoodsExposeTrack.SCROLL.getEndReason(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -572,7 +571,7 @@ public class FragmentAttentionLeft extends BaseFragment {
             @Override
             public void onSelectEnterPosition(int itemEnter, int startPosition, int endPosition) {
                 try {
-                    LogUtils.e("kai", "进入Enter：" + list_empty.get(itemEnter).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                    LogUtils.e("kai", "进入Enter：" + list_empty.get(itemEnter).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     SensorsDataAPITools.onGoodsDetailsStartExposeTrack(list_empty.get(itemEnter), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -582,7 +581,7 @@ public class FragmentAttentionLeft extends BaseFragment {
             @Override
             public void onSelectExitPosition(int itemExit, int startPosition, int endPosition) {
                 try {
-                    LogUtils.e("kai", "退出Exit ：" + list_empty.get(itemExit).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                    LogUtils.e("kai", "退出Exit ：" + list_empty.get(itemExit).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     SensorsDataAPITools.onGoodsDetailsEndExposeTrack(list_empty.get(itemExit), GoodsExposeTrack.SCROLL.getEndReason(), "");
                 } catch (Exception e) {
                     e.printStackTrace();

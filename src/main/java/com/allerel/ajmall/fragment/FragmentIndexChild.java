@@ -826,7 +826,7 @@ public class FragmentIndexChild extends BaseFragment {
                 // goodsList, never interrupts scrolling. Only entries of type "item" are tracked.
                 try {
                     if (goodsList.get(position).getType().equals("item")) {
-                        LogUtils.e("zhang", "进入Enter：" + goodsList.get(position).getData().getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                        LogUtils.e("zhang", "进入Enter：" + goodsList.get(position).getData().getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                         SensorsDataAPITools.onGoodsDetailsStartExposeTrack(goodsList.get(position).getData(), "");
                     }
                 } catch (Exception e) {
@@ -840,7 +840,7 @@ public class FragmentIndexChild extends BaseFragment {
                 try {
                     if (goodsList.get(position).getType().equals("item")) {
                         LogUtils.e("zhang", "退出Exit ：" + goodsList.get(position).getData().getItemUniqueId()
-                                + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN()
+                                + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN()
                                 + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                         SensorsDataAPITools.onGoodsDetailsEndExposeTrack(
                                 goodsList.get(position).getData()

@@ -286,7 +286,7 @@ public class FragmentMe extends BaseFragment {
             @Override
             public void onSelectEnterPosition(int position, int visibleTime, int exposureArea) {
                 try {
-                    LogUtils.e("zhang", "进入Enter：" + goodsList.get(position).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                    LogUtils.e("zhang", "进入Enter：" + goodsList.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     SensorsDataAPITools.onGoodsDetailsStartExposeTrack(goodsList.get(position), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -296,7 +296,7 @@ public class FragmentMe extends BaseFragment {
             @Override
             public void onSelectExitPosition(int position, int visibleTime, int exposureArea) {
                 try {
-                    LogUtils.e("zhang", "退出Exit ：" + goodsList.get(position).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                    LogUtils.e("zhang", "退出Exit ：" + goodsList.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     SensorsDataAPITools.onGoodsDetailsEndExposeTrack(goodsList.get(position), GoodsExposeTrack.SCROLL.getEndReason(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -666,9 +666,9 @@ public class FragmentMe extends BaseFragment {
             try {
                 LogUtils.e("首页-个人中心", "不可见");
                 // Visible time is sent in whole seconds, for example 12 500 ms reports "12".
-                LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key"))
+                LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key")
                         .getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-                SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key"))
+                SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key")
                         .getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -686,9 +686,9 @@ public class FragmentMe extends BaseFragment {
                 return;
             }
             LogUtils.e("首页-个人中心", "不可见onPause");
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key"))
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key")
                     .getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key"))
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key")
                     .getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();

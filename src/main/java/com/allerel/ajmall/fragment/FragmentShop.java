@@ -489,7 +489,7 @@ public class FragmentShop extends BaseFragment {
             @Override
             public void onSelectEnterPosition(int i, int i1, int i2) {
                 try {
-                    LogUtils.e("exposeLog", "进入Enter：" + list_empty.get(i).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                    LogUtils.e("exposeLog", "进入Enter：" + list_empty.get(i).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     SensorsDataAPITools.onGoodsDetailsStartExposeTrack(list_empty.get(i), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -500,7 +500,7 @@ public class FragmentShop extends BaseFragment {
             public void onSelectExitPosition(int i, int i1, int i2) {
                 try {
                     LogUtils.e("exposeLog", "退出Exit ：" + list_empty.get(i).getItemUniqueId() + "，pageName：" +
-                            ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                            MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     SensorsDataAPITools.onGoodsDetailsEndExposeTrack(list_empty.get(i), GoodsExposeTrack.SCROLL.getEndReason(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -514,7 +514,7 @@ public class FragmentShop extends BaseFragment {
                 @Override
                 public void onSelectEnterPosition(int i, int i1, int i2) {
                     try {
-                        LogUtils.e("exposeLog", "进入Enter：" + list_recom.get(i).getItemUniqueId() + "，pageName：" + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+                        LogUtils.e("exposeLog", "进入Enter：" + list_recom.get(i).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                         SensorsDataAPITools.onGoodsDetailsStartExposeTrack(list_recom.get(i), "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -525,7 +525,7 @@ public class FragmentShop extends BaseFragment {
                 public void onSelectExitPosition(int i, int i1, int i2) {
                     try {
                         LogUtils.e("exposeLog", "退出Exit ：" + list_recom.get(i).getItemUniqueId() + "，pageName：" +
-                                ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                                MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                         SensorsDataAPITools.onGoodsDetailsEndExposeTrack(list_recom.get(i), GoodsExposeTrack.SCROLL.getEndReason(), "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1884,8 +1884,8 @@ public class FragmentShop extends BaseFragment {
             try {
                 LogUtils.e("首页-购物车", "不可见");
                 //页面退到后台，上报访问时长
-                LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-                SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + pageNumber, is_new_Refresh);
+                LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
+                SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + pageNumber, is_new_Refresh);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1934,8 +1934,8 @@ public class FragmentShop extends BaseFragment {
             }
             LogUtils.e("首页-购物车", "不可见onPause");
             //页面退到后台，上报访问时长
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack(((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN(), "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + pageNumber, is_new_Refresh);
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + pageNumber, is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }

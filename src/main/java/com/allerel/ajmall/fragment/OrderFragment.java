@@ -30,7 +30,6 @@ import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.OrderActivity;
 import com.allerel.ajmall.adapter.OrderSection;
-import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.OrderListBean;
 import com.allerel.ajmall.event.OrderRefEvent;
 import com.allerel.ajmall.event.RefreOrderNum;
@@ -309,9 +308,9 @@ public class OrderFragment extends BaseFragment {
         try {
             // Reports whole seconds since initView through integer division, so 4500 ms gives 4. A
             // missing current_page_key is caught so pausing never crashes.
-            LogUtils.e("onPageExposeTrack", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "-" + orderTypeCN + ""
+            LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + "-" + orderTypeCN + ""
                     + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber+","+is_new_Refresh);
-            SensorsDataAPITools.onPageExposeTrack( ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN() + "-" + orderTypeCN, "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + pageNumber, is_new_Refresh);
+            SensorsDataAPITools.onPageExposeTrack( MyApp.getListParams().get("current_page_key").getSourcePageCN() + "-" + orderTypeCN, "" + (System.currentTimeMillis() - startTimeExposeTrack) / 1000, "" + pageNumber, is_new_Refresh);
         } catch (Exception e) {
             e.printStackTrace();
         }
