@@ -111,9 +111,9 @@ public class PointUtils {
             jsonObject.put("9",OtherUtils.getAppInfos(context, 2));//  版本号
             // Both page entries are cast to BaseParamsBean; a null entry throws here and the event
             // is dropped.
-            jsonObject.put("10",((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());//  当前页面的类型
+            jsonObject.put("10",MyApp.getListParams().get("current_page_key").getSourcePageCN());//  当前页面的类型
             jsonObject.put("11",param);//  来源ID_activityid ： 从哪个页面 列表页 之类
-            jsonObject.put("12",((BaseParamsBean) MyApp.getListParams().get("last_page_key")).getSourcePageCN());//  上一级页面的类型
+            jsonObject.put("12",MyApp.getListParams().get("last_page_key").getSourcePageCN());//  上一级页面的类型
             jsonObject.put("13","");//  来源模块 ：从哪个模块点击进来
             jsonObject.put("14",elementId);//  资源版位
             jsonObject.put("15",appName);//  app_name app名称

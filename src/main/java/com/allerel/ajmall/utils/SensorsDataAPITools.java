@@ -278,7 +278,7 @@ public class SensorsDataAPITools {
             contents.put("item_unique_id", bean.getItemUniqueId());
             // A BaseParamsBean must be stored under "current_page_key". Otherwise the cast or the
             // lookup throws, and that exception is not caught.
-            contents.put("page_name", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+            contents.put("page_name", MyApp.getListParams().get("current_page_key").getSourcePageCN());
             contents.put("source_scene", bean.getSourceSceneCN());
             if (!TextUtils.isEmpty(parent_id)) {
                 contents.put("goods_in_detail_parent_id", parent_id);
@@ -430,7 +430,7 @@ public class SensorsDataAPITools {
             contents.put("source_scene", bean.getSourceSceneCN());
             // This also needs "current_page_key" to hold a BaseParamsBean. The lookup is repeated
             // below for the page argument and the log line.
-            contents.put("page_expose_name", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+            contents.put("page_expose_name", MyApp.getListParams().get("current_page_key").getSourcePageCN());
             if (!TextUtils.isEmpty(parent_id)){
                 contents.put("goods_in_detail_parent_id", parent_id);
             }
@@ -453,13 +453,13 @@ public class SensorsDataAPITools {
             }
 
             PointUtils.loadInPagerInfosWithParam(MyApp.getContext(),
-                    "9999000", "2400", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePage(),
+                    "9999000", "2400", MyApp.getListParams().get("current_page_key").getSourcePage(),
                     contents.toString());
 
             LogUtils.e(
                     "onGoodsDetailsExposeTrack<Start>",
                     "9999000 > 2400 > " +
-                            ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePage() +
+                            MyApp.getListParams().get("current_page_key").getSourcePage() +
                             " > " + contents.toString()
             );
         }
@@ -477,7 +477,7 @@ public class SensorsDataAPITools {
             com.alibaba.fastjson.JSONObject contents = new com.alibaba.fastjson.JSONObject();
             contents.put("id", bean.getItemUniqueId());
             contents.put("source_scene", bean.getSourceSceneCN());
-            contents.put("page_expose_name", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePageCN());
+            contents.put("page_expose_name", MyApp.getListParams().get("current_page_key").getSourcePageCN());
             contents.put("end_reason", end_reason);
             if (!TextUtils.isEmpty(parent_id)){
                 contents.put("goods_in_detail_parent_id", parent_id);
@@ -501,12 +501,12 @@ public class SensorsDataAPITools {
             }
 
             PointUtils.loadInPagerInfosWithParam(MyApp.getContext(),
-                    "9999001", "2400", ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePage(),
+                    "9999001", "2400", MyApp.getListParams().get("current_page_key").getSourcePage(),
                     contents.toString());
 
             LogUtils.e(
                     "onGoodsDetailsExposeTrack< End >",
-                    "9999001 > 2530 > " + ((BaseParamsBean) MyApp.getListParams().get("current_page_key")).getSourcePage() + " > "
+                    "9999001 > 2530 > " + MyApp.getListParams().get("current_page_key").getSourcePage() + " > "
                             + contents.toString()
             );
         }
