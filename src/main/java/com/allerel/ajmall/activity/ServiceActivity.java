@@ -152,7 +152,7 @@ public class ServiceActivity extends BaseActivity {
                 helper.getView(R.id.tv_infos).setVisibility(TextUtils.isEmpty(item.getText()) ? View.GONE : View.VISIBLE);
                 helper.getView(R.id.iv_pic).setVisibility(TextUtils.isEmpty(item.getPic()) ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(item.getPic())) {
-                    ImageUtils.loadImage(context, item.getPic(), (ImageView) helper.getView(R.id.iv_pic));
+                    ImageUtils.loadImage(context, item.getPic(), helper.getView(R.id.iv_pic));
                 }
             }
         };

@@ -113,12 +113,12 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
         if (helper.getItemViewType() == 0 || helper.getItemViewType() == 1) {
 
             listIds.add(item.getItemUniqueId());
-            RelativeLayout rl_root = (RelativeLayout) helper.getView(R.id.rl_root);
-            ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
+            RelativeLayout rl_root = helper.getView(R.id.rl_root);
+            ImageView iv_pic = helper.getView(R.id.iv_pic);
             ImageUtils.loadImage260x260NoCrop(context, item.getCoverUrl(), iv_pic);
-            TextView tv_price = (TextView) helper.getView(R.id.tv_price);
-            TextView tv_price_unit = (TextView) helper.getView(R.id.tv_price_unit);
-            TextView tv_price2 = (TextView) helper.getView(R.id.tv_price2);
+            TextView tv_price = helper.getView(R.id.tv_price);
+            TextView tv_price_unit = helper.getView(R.id.tv_price_unit);
+            TextView tv_price2 = helper.getView(R.id.tv_price2);
             String price = item.getSalePrice();
             // The first space-separated part goes into the price view and the second into the unit
             // view; any further parts are dropped.
@@ -145,9 +145,9 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
         }
 
         if (helper.getItemViewType() == 1) {
-            RecyclerView re_view = (RecyclerView) helper.getView(R.id.re_view);
-            TextView tv_desc = (TextView) helper.getView(R.id.tv_desc);
-            ImageView iv_shop = (ImageView) helper.getView(R.id.iv_shop);
+            RecyclerView re_view = helper.getView(R.id.re_view);
+            TextView tv_desc = helper.getView(R.id.tv_desc);
+            ImageView iv_shop = helper.getView(R.id.iv_shop);
             // Status 0 shows a gray cart icon, and the click below is then only tracked, with no
             // add-to-cart pop-up.
             if (item.getStatus() == 0) {
@@ -192,16 +192,16 @@ public class HAdapterForSearchResult extends BaseMultiItemQuickAdapter<GoodsList
             re_view.setAdapter(tagGoodsAdapter);
         }
         if (helper.getItemViewType() == 0) {
-            RoundRectLayout ll_root = (RoundRectLayout) helper.getView(R.id.ll_root);
-            LinearLayout ll_top = (LinearLayout) helper.getView(R.id.ll_top);
-            RelativeLayout rl_root = (RelativeLayout) helper.getView(R.id.rl_root);
-            TextView tv_top = (TextView) helper.getView(R.id.tv_top);
-            TextView tv_status_top = (TextView) helper.getView(R.id.tv_status_top);
-            TextView tv_status_buttom = (TextView) helper.getView(R.id.tv_status_buttom);
-            ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
-            ImageView iv_theme = (ImageView) helper.getView(R.id.iv_theme);
-            ImageView iv_aj = (ImageView) helper.getView(R.id.iv_aj);
-            TextView tv_zhekou = (TextView) helper.getView(R.id.tv_zhekou);
+            RoundRectLayout ll_root = helper.getView(R.id.ll_root);
+            LinearLayout ll_top = helper.getView(R.id.ll_top);
+            RelativeLayout rl_root = helper.getView(R.id.rl_root);
+            TextView tv_top = helper.getView(R.id.tv_top);
+            TextView tv_status_top = helper.getView(R.id.tv_status_top);
+            TextView tv_status_buttom = helper.getView(R.id.tv_status_buttom);
+            ImageView iv_pic = helper.getView(R.id.iv_pic);
+            ImageView iv_theme = helper.getView(R.id.iv_theme);
+            ImageView iv_aj = helper.getView(R.id.iv_aj);
+            TextView tv_zhekou = helper.getView(R.id.tv_zhekou);
             String ajAuthPic = item.getAjAuthPic();
             if (!MyTextUtils.isBlank(ajAuthPic)) {
                 iv_aj.setVisibility(View.VISIBLE);

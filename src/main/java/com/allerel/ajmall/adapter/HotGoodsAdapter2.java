@@ -124,12 +124,12 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
             // Runs on every bind, including rebinds after scrolling. The set keeps one entry per
             // id.
             listIds.add(bean.getItemUniqueId());
-            ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
+            ImageView iv_pic = holder.getView(R.id.iv_pic);
             ImageUtils.loadGifImageCropCorners260_160(context, bean.getCoverUrl(), iv_pic);
-            TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-            TextView tv_price_unit = (TextView) holder.getView(R.id.tv_price_unit);
-            TextView tv_price2 = (TextView) holder.getView(R.id.tv_price2);
-            ImageView iv_aj = (ImageView) holder.getView(R.id.iv_aj);
+            TextView tv_price = holder.getView(R.id.tv_price);
+            TextView tv_price_unit = holder.getView(R.id.tv_price_unit);
+            TextView tv_price2 = holder.getView(R.id.tv_price2);
+            ImageView iv_aj = holder.getView(R.id.iv_aj);
             String ajAuthPic = bean.getAjAuthPic();
             if (!MyTextUtils.isBlank(ajAuthPic)) {
                 iv_aj.setVisibility(View.VISIBLE);
@@ -163,9 +163,9 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
 
         if (holder.getItemViewType() == 1) {
 
-            RecyclerView re_view = (RecyclerView) holder.getView(R.id.re_view);
-            TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
-            ImageView iv_shop = (ImageView) holder.getView(R.id.iv_shop);
+            RecyclerView re_view = holder.getView(R.id.re_view);
+            TextView tv_desc = holder.getView(R.id.tv_desc);
+            ImageView iv_shop = holder.getView(R.id.iv_shop);
             // Status 0 shows a grey cart icon, and tapping it only records the click.
             if (bean.getStatus() == 0) {
                 iv_shop.setImageResource(R.mipmap.iv_shopping_cir_gray);
@@ -217,13 +217,13 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
         }
         if (holder.getItemViewType() == 0) {
 
-            RoundRectLayout ll_root = (RoundRectLayout) holder.getView(R.id.ll_root);
-            LinearLayout ll_top = (LinearLayout) holder.getView(R.id.ll_top);
-            RelativeLayout rl_root = (RelativeLayout) holder.getView(R.id.rl_root);
-            TextView tv_top = (TextView) holder.getView(R.id.tv_top);
-            ImageView iv_theme = (ImageView) holder.getView(R.id.iv_theme);
-            ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-            TextView tv_zhekou = (TextView) holder.getView(R.id.tv_zhekou);
+            RoundRectLayout ll_root = holder.getView(R.id.ll_root);
+            LinearLayout ll_top = holder.getView(R.id.ll_top);
+            RelativeLayout rl_root = holder.getView(R.id.rl_root);
+            TextView tv_top = holder.getView(R.id.tv_top);
+            ImageView iv_theme = holder.getView(R.id.iv_theme);
+            ImageView iv_pic = holder.getView(R.id.iv_pic);
+            TextView tv_zhekou = holder.getView(R.id.tv_zhekou);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
             // The picture height is (screen width - 72) / 2. For example, 1080 px gives 504. The
@@ -257,8 +257,8 @@ public class HotGoodsAdapter2 extends BaseMultiItemQuickAdapter<GoodsListBean, B
             } else {
                 ((ImageView) holder.getView(R.id.iv_like)).setImageResource(R.mipmap.iv_atten_30_false);
             }
-            final TextView tv_zan_num = (TextView) holder.getView(R.id.tv_zan_num);
-            final ImageView iv_like = (ImageView) holder.getView(R.id.iv_like);
+            final TextView tv_zan_num = holder.getView(R.id.tv_zan_num);
+            final ImageView iv_like = holder.getView(R.id.iv_like);
             holder.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

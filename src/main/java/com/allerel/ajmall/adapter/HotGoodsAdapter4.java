@@ -135,7 +135,7 @@ public class HotGoodsAdapter4 extends BaseMultiItemQuickAdapter<GoodsListBean, B
             ivAj.setVisibility(View.GONE);
         }
 
-        ImageUtils.loadImage260x260(context, item.getCoverUrl(), (ImageView) holder.getView(R.id.iv_pic));
+        ImageUtils.loadImage260x260(context, item.getCoverUrl(), holder.getView(R.id.iv_pic));
         TextView tvPrice2 = holder.getView(R.id.tv_price2);
         holder.setText(R.id.tv_price, item.getSalePrice());
         tvPrice2.setText(item.getMarketPrice() + item.getSalePriceCurrency());
