@@ -1299,8 +1299,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                                         for (int i1 = 0; i1 < actionList.size(); i1++) {
                                             if (i1 == 0) {
                                                 View inflate = LayoutInflater.from(context).inflate(R.layout.item_promotion_first, null);
-                                                TextView tv_promotion_title = (TextView) inflate.findViewById(R.id.tv_promotion_title);
-                                                TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+                                                TextView tv_promotion_title = inflate.findViewById(R.id.tv_promotion_title);
+                                                TextView tv_title = inflate.findViewById(R.id.tv_title);
                                                 tv_promotion_title.setText(promotion.getTitle());
                                                 tv_title.setText(actionList.get(i1).getTitle());
                                                 final int finalI = i1;
@@ -1333,7 +1333,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                                 ll_promo.addView(inflate);
                                             } else {
                                                 View inflate = LayoutInflater.from(context).inflate(R.layout.item_promotion, null);
-                                                TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+                                                TextView tv_title = inflate.findViewById(R.id.tv_title);
                                                 tv_title.setText(actionList.get(i1).getTitle());
                                                 final int finalI = i1;
                                                 inflate.setOnClickListener(new View.OnClickListener() {
@@ -1401,9 +1401,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                                                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.DIMEN_253PX), ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 layoutParams1.setMarginEnd(15);
                                                 View view1 = mInflater.inflate(R.layout.goods_details_item_coupon, null);
-                                                TextView tv_num = (TextView) view1.findViewById(R.id.tv_num);
-                                                TextView tv_symbol = (TextView) view1.findViewById(R.id.tv_symbol);
-                                                TextView tv_coupon_infos = (TextView) view1.findViewById(R.id.tv_coupon_infos);
+                                                TextView tv_num = view1.findViewById(R.id.tv_num);
+                                                TextView tv_symbol = view1.findViewById(R.id.tv_symbol);
+                                                TextView tv_coupon_infos = view1.findViewById(R.id.tv_coupon_infos);
                                                 tv_num.setText(coupons.get(j).getAmount());
                                                 tv_symbol.setText(coupons.get(j).getCurrency());
                                                 tv_coupon_infos.setText(coupons.get(j).getDesc());
@@ -1597,7 +1597,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                             if (flView.getChildCount() == 0) {
                                 for (int j = 0; j < tags.size(); j++) {
                                     View inflate = LayoutInflater.from(context).inflate(R.layout.item_tag_goods2, null);
-                                    TextView tv_tag = (TextView) inflate.findViewById(R.id.tv_tag);
+                                    TextView tv_tag = inflate.findViewById(R.id.tv_tag);
                                     tv_tag.setTag(j);
                                     if (j == 0) {
                                         tv_tag.setText(tags.get(j));

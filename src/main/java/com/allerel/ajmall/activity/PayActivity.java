@@ -1520,10 +1520,10 @@ public class PayActivity extends BaseActivity {
                 llRootPrice.removeAllViews();
                 for (int i = 0; i < payInfo.size(); i++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_pay_price, null);
-                    RelativeLayout viewLine = (RelativeLayout) view.findViewById(R.id.view_line);
-                    ImageView ivHelp = (ImageView) view.findViewById(R.id.iv_help);
-                    TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
-                    TextView tvSubPrice = (TextView) view.findViewById(R.id.tv_sub_price);
+                    RelativeLayout viewLine = view.findViewById(R.id.view_line);
+                    ImageView ivHelp = view.findViewById(R.id.iv_help);
+                    TextView tvLeft = view.findViewById(R.id.tv_left);
+                    TextView tvSubPrice = view.findViewById(R.id.tv_sub_price);
                     PayBean.PayInfoBean payInfoBean = payInfo.get(i);
                     String color = payInfoBean.getColor();
                     String bold = payInfoBean.getBold();
@@ -1578,16 +1578,16 @@ public class PayActivity extends BaseActivity {
             // orderTotalAmountParam. Without it, the previous summary and bottom price stay.
             llRootPrice2.removeAllViews();
             View view2 = LayoutInflater.from(context).inflate(R.layout.item_pay_price_sub, null);
-            TextView tvLeft = (TextView) view2.findViewById(R.id.tv_left);
-            TextView tvRootPrice = (TextView) view2.findViewById(R.id.tv_root_price);
+            TextView tvLeft = view2.findViewById(R.id.tv_left);
+            TextView tvRootPrice = view2.findViewById(R.id.tv_root_price);
 
-            RelativeLayout rlMoneyLocal = (RelativeLayout) view2.findViewById(R.id.rl_money_local);
-            TextView tvLeft2 = (TextView) view2.findViewById(R.id.tv_left2);
-            TextView tvRootPrice2 = (TextView) view2.findViewById(R.id.tv_root_price2);
+            RelativeLayout rlMoneyLocal = view2.findViewById(R.id.rl_money_local);
+            TextView tvLeft2 = view2.findViewById(R.id.tv_left2);
+            TextView tvRootPrice2 = view2.findViewById(R.id.tv_root_price2);
 
-            RelativeLayout rlMoneyBack = (RelativeLayout) view2.findViewById(R.id.rl_money_back);
-            TextView tvMoneyBack = (TextView) view2.findViewById(R.id.tv_money_back);
-            ImageView ivHelp = (ImageView) view2.findViewById(R.id.iv_help);
+            RelativeLayout rlMoneyBack = view2.findViewById(R.id.rl_money_back);
+            TextView tvMoneyBack = view2.findViewById(R.id.tv_money_back);
+            ImageView ivHelp = view2.findViewById(R.id.iv_help);
 
             tvLeft.setText(orderTotalAmountParam.getKey());
             tvRootPrice.setText(orderTotalAmountParam.getValue());

@@ -106,9 +106,9 @@ public class SplashActivity extends Activity {
             }
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        ImageView splashImg = (ImageView) findViewById(R.id.iv_splash);
-        ImageView ivSplashLauncher = (ImageView) findViewById(R.id.iv_splash_launcher);
+        RelativeLayout relativeLayout = findViewById(R.id.rl_root);
+        ImageView splashImg = findViewById(R.id.iv_splash);
+        ImageView ivSplashLauncher = findViewById(R.id.iv_splash_launcher);
         if (ConstantConfig.PACKAGE_NAME.equals("com.allerel.ajbaby")) {
             relativeLayout.setBackgroundResource(R.color.orange_FFFF5F6D);
         } else {
