@@ -51,7 +51,7 @@ public class GoodsStylePagerAdapter extends PagerAdapter {
         // With a null parent, the layout params of the layout's root are not applied; the
         // container adds the view with its own defaults.
         final View view = inflater.inflate(R.layout.item_goods_name, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_name);
+        TextView textView = view.findViewById(R.id.tv_name);
         textView.setText(pageTitles.get(position));
         container.addView(view);
         return view;

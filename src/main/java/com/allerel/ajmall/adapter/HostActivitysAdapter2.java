@@ -500,9 +500,9 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     String activityId = list_r.get(j).getActivityId();
                     String activeNameCN = list_r.get(j).getActiveNameCN();
                     LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.item_menu_img, null);
-                    LinearLayout llMenu = (LinearLayout) linearLayout.findViewById(R.id.ll_menu);
-                    ImageView ivLogo = (ImageView) linearLayout.findViewById(R.id.iv_logo);
-                    TextView tvMenu = (TextView) linearLayout.findViewById(R.id.tv_menu);
+                    LinearLayout llMenu = linearLayout.findViewById(R.id.ll_menu);
+                    ImageView ivLogo = linearLayout.findViewById(R.id.iv_logo);
+                    TextView tvMenu = linearLayout.findViewById(R.id.tv_menu);
 
                     tvMenu.setText(list_r.get(j).getTitle());
 
@@ -686,7 +686,7 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                     LinearLayout linearLayoutRow = (LinearLayout) inflater.inflate(R.layout.item_ll, null);//横向容器
                     for (int j = 0; j < list_r.size(); j++) {
                         RelativeLayout linearLayout = (RelativeLayout) inflater.inflate(R.layout.item_host_banner_s, null);
-                        ImageView ivPic = (ImageView) linearLayout.findViewById(R.id.iv_pic);
+                        ImageView ivPic = linearLayout.findViewById(R.id.iv_pic);
 
                         //  加载
                         ImageUtils.loadImage260x260ForGif(context, list_r.get(j).getLogoUrl(), ivPic);
