@@ -110,9 +110,9 @@ public class CoupListFragment extends BaseFragment {
         });
         //设置prefsv显示空白图
         View noDataView = LayoutInflater.from(activity).inflate(R.layout.item_no_data, null);
-        ImageView iv_tip = (ImageView) noDataView.findViewById(R.id.iv_tip);
-        TextView tv_tip = (TextView) noDataView.findViewById(R.id.tv_tip);
-        Button btn_go = (Button) noDataView.findViewById(R.id.btn_go);
+        ImageView iv_tip = noDataView.findViewById(R.id.iv_tip);
+        TextView tv_tip = noDataView.findViewById(R.id.tv_tip);
+        Button btn_go = noDataView.findViewById(R.id.btn_go);
         iv_tip.setImageResource(R.mipmap.iv_coup_empty);
         tv_tip.setText(R.string.coupon_tip);
         tv_tip.setTextColor(activity.getResources().getColor(R.color.gray_999999));

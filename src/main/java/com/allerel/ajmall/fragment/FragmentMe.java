@@ -959,9 +959,9 @@ public class FragmentMe extends BaseFragment {
             RelativeLayout ll = (RelativeLayout) inflater.inflate(R.layout.item_user_coll, null);
             ll.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
             View view_point = ll.findViewById(R.id.view_point);
-            TextView tv_num = (TextView) ll.findViewById(R.id.tv_num);
-            TextView tv_unit = (TextView) ll.findViewById(R.id.tv_unit);
-            TextView tv_name = (TextView) ll.findViewById(R.id.tv_name);
+            TextView tv_num = ll.findViewById(R.id.tv_num);
+            TextView tv_unit = ll.findViewById(R.id.tv_unit);
+            TextView tv_name = ll.findViewById(R.id.tv_name);
             tv_num.setText(quickEntryListBEans.get(i).getNumber());
             if (TextUtils.isEmpty(quickEntryListBEans.get(i).getUnit())) {
                 tv_unit.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class PagerFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = View.inflate(getContext(), R.layout.fragment_pager, null);
-        mRecyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
+        mRecyclerView = inflate.findViewById(R.id.rv);
         // Title is optional and stays null without arguments.
         if (getArguments() != null) {
             title = getArguments().getString("title");

@@ -127,7 +127,7 @@ public class PopuFragmentLeft extends BaseFragment {
         if (!TextUtils.isEmpty(bundle.getString("sourceScene"))) {
             sourceScene = bundle.getString("sourceScene");
         }
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_goods);
+        mRecyclerView = view.findViewById(R.id.rv_goods);
         if (mRecyclerView.getItemDecorationCount() == 0) {
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration2(2, 20));//设置GridView间距
         }
