@@ -3096,12 +3096,12 @@ public class GoodsDetailsActivity extends BaseActivity {
                             // "000000" is the only code treated as success. Any other code shows
                             // the server message.
                             if (code.equals("000000")) {
-                                JSONObject jsonObjectData = (JSONObject) jsonObject.getJSONObject("data");
+                                JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                                 // Success with no data returns without a toast.
                                 if (jsonObjectData == null) {
                                     return;
                                 }
-                                JSONObject couponObj = (JSONObject) jsonObjectData.getJSONObject("coupon");
+                                JSONObject couponObj = jsonObjectData.getJSONObject("coupon");
                                 String hasUntookCoupons = couponObj.getString("hasUntookCoupons");
                                 // "0" untaken coupons disables the button. Any other value
                                 // re-enables it.
