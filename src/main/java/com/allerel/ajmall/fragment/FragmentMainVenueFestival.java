@@ -391,7 +391,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                     if (!TextUtils.isEmpty(topPic)) {
                         // The header height comes from the screen width and the server ratio
                         // topScale. The header adapter holds exactly one item.
-                        int headHeight = Float.valueOf(OtherUtils.getRatioHeight(screenWidth, topScale)).intValue();
+                        int headHeight = OtherUtils.getRatioHeight(screenWidth, topScale);
                         recyclerviewHeight = recyclerviewHeight + headHeight;
                         BaseLayoutHelper headerLayoutHelper = new LinearLayoutHelper();
                         headerLayoutHelper.setItemCount(1);
@@ -479,7 +479,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                             }
                             if (allModules.get(a).getType().equals("categoryTop")) { //显示模块-分类top推荐
                                 int activityWidth = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_20PX);
-                                int recommendHeight = Float.valueOf(OtherUtils.getRatioHeight(screenWidth, allModules.get(a).getTopScale())).intValue();
+                                int recommendHeight = OtherUtils.getRatioHeight(screenWidth, allModules.get(a).getTopScale());
                                 int categoryHeight = OtherUtils.getViewWidthOrHeight(mInflater.inflate(R.layout.main_venue_item_category, null), true);
                                 int bottomWidth = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_40PX);
                                 int height_five = activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_30PX);
