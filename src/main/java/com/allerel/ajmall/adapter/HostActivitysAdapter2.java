@@ -783,8 +783,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             // getRatioHeight rejects, falls back to 93/375 of the width: 1080 px gives 267 px.
             if (!TextUtils.isEmpty(picScale)) {
                 try {
-                    float picHeight = OtherUtils.getRatioHeight(screenWidth, picScale);
-                    layoutParams.height = Float.valueOf(picHeight).intValue();
+                    int picHeight = OtherUtils.getRatioHeight(screenWidth, picScale);
+                    layoutParams.height = picHeight;
                 } catch (Exception e) {
                     layoutParams.height = (int) (screenWidth * 93 / 375.0f);
                 }
