@@ -3577,7 +3577,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         jsonObject2.put("item_id", goods_id);
         jsonObject2.put("sourceScene",sourceScene);
         jsonObject2.put("sourceParam",sourceParam);
-        // Unlike onPause, this cast is not inside a try, so a missing "last_page_key" entry ends
+        // Unlike onPause, this lookup is not inside a try, so a missing "last_page_key" entry ends
         // onStart with an exception.
         jsonObject2.put("spanPage", MyApp.getListParams().get("last_page_key").getSourcePage());
         doPointForPager("2000050", jsonObject2.toString());

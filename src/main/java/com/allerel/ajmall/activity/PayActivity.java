@@ -377,7 +377,7 @@ public class PayActivity extends BaseActivity {
         try {
             LogUtils.e("onPageExposeTrack", (MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000) + "," + pageNumber + "," + is_new_Refresh);
             // Exposure time is sent in whole seconds; for example, 75400 ms gives 75. The lookup
-            // and cast are wrapped so a missing or differently typed "current_page_key" entry only
+            // is wrapped so a missing or differently typed "current_page_key" entry only
             // logs.
             SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);
         } catch (Exception e) {

@@ -147,7 +147,7 @@ public class SelectCateActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // A failed lookup or cast of "current_page_key" is printed and swallowed, so tracking
+        // A failed lookup of "current_page_key" is printed and swallowed, so tracking
         // never interrupts onPause.
         try {
             // Whole seconds by integer division, e.g. 12900 ms gives 12.

@@ -624,7 +624,7 @@ public class FragmentIndex extends BaseFragment {
                 //发送H5消息 上报首页停跳出页面事件
                 LogUtils.e("首页-" + sourcePageCN, "不可见");
                 // Time on screen is in whole seconds by integer division, e.g. 12 500 ms gives
-                // "12". The cast reads current_page_key. A missing entry or any other exception is
+                // "12". It reads current_page_key. A missing entry or any other exception is
                 // caught, so the report is simply skipped.
                 LogUtils.e("onPageExposeTrack", MyApp.getListParams().get("current_page_key").getSourcePageCN() + (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "," + pageNumber + "," + is_new_Refresh);
                 SensorsDataAPITools.onPageExposeTrack(MyApp.getListParams().get("current_page_key").getSourcePageCN(), (System.currentTimeMillis() - startTimeExposeTrack) / 1000 + "", pageNumber + "", is_new_Refresh);

@@ -278,7 +278,7 @@ public class FragmentMe extends BaseFragment {
     @Override
     protected void onLazyLoad() {
         // Reports exposure start and end for each goods card as it scrolls in and out. Each call
-        // is wrapped because it indexes goodsList by position and casts the current_page_key
+        // is wrapped because it indexes goodsList by position and reads the current_page_key
         // entry.
         OnItemEnterOrExitVisibleHelper helper = new OnItemEnterOrExitVisibleHelper();
         helper.setRecyclerScrollListener(rv_fall);

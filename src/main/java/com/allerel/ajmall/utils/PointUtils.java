@@ -109,7 +109,7 @@ public class PointUtils {
             jsonObject.put("7","android");//  平台app/wap
             jsonObject.put("8",eventType);//  事件类型  title
             jsonObject.put("9",OtherUtils.getAppInfos(context, 2));//  版本号
-            // Both page entries are cast to BaseParamsBean; a null entry throws here and the event
+            // Both page entries are read here; a null entry throws and the event
             // is dropped.
             jsonObject.put("10",MyApp.getListParams().get("current_page_key").getSourcePageCN());//  当前页面的类型
             jsonObject.put("11",param);//  来源ID_activityid ： 从哪个页面 列表页 之类

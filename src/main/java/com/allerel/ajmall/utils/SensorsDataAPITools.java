@@ -276,7 +276,7 @@ public class SensorsDataAPITools {
             String session_id = (String) SPUtils.get(context,"sessionid","");
             JSONObject contents = new JSONObject();
             contents.put("item_unique_id", bean.getItemUniqueId());
-            // A BaseParamsBean must be stored under "current_page_key". Otherwise the cast or the
+            // A BaseParamsBean must be stored under "current_page_key". Otherwise the
             // lookup throws, and that exception is not caught.
             contents.put("page_name", MyApp.getListParams().get("current_page_key").getSourcePageCN());
             contents.put("source_scene", bean.getSourceSceneCN());
