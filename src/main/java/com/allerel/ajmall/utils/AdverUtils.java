@@ -301,14 +301,11 @@ public class AdverUtils {
     }
 
     if (mPager.equals("cart_pop")) {//加购弹窗页面
-      final Context context1 = context;
       final String id = targetId;
-      final String sourcePara = sourceParam;
-      final String sourceScen = sourceScene;
       ((Activity) context).runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          AddCartUtil addCartUtil = new AddCartUtil(context1, id, sourcePara, sourceScen);
+          AddCartUtil addCartUtil = new AddCartUtil(context, id, sourceParam, sourceScene);
           addCartUtil.loadPop();
           addCartUtil.getDataForPop();
         }
