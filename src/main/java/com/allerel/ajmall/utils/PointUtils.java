@@ -120,12 +120,11 @@ public class PointUtils {
             jsonObject.put("16",OtherUtils.getAppInfos(context, 1));//  platform_CN
             jsonObject.put("17",SensorsDataAPITools.getSensorsPresetProperties(context));
 
-            final JSONObject json= jsonObject;
             // The file write runs on a new thread for each event, so the caller does not wait on
             // file I/O. Exceptions thrown there are outside this try.
             new Thread(new Runnable(){
                 public void run(){
-                    FileInnerUtils.saveFileForPoint(context, json.toString());
+                    FileInnerUtils.saveFileForPoint(context, jsonObject.toString());
                 }
             }).start();
         } catch (Exception e) {
