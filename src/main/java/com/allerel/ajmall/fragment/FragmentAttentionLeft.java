@@ -108,8 +108,7 @@ public class FragmentAttentionLeft extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View convertView = inflater.inflate(R.layout.fragment_host_left2, null);
-        return convertView;
+        return inflater.inflate(R.layout.fragment_host_left2, null);
     }
 
     /**

@@ -73,8 +73,7 @@ public class FragmentBrand extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_brand_item, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_brand_item, null);
     }
 
     @Override
