@@ -51,12 +51,11 @@ public class CouponItemHostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
 
         //表明是详情
-        int itemType = 0;
-        // Only item type 2 maps to ITEM_TYPE_EMPTY. Every other value maps to ITEM_TYPE_INFO. The
-        // 0/1 returned here must stay equal to the constants that onCreateViewHolder checks.
+        int itemType = ITEM_TYPE_INFO;
+        // Only item type 2 maps to ITEM_TYPE_EMPTY. Every other value maps to ITEM_TYPE_INFO.
         if (coupons.get(position).getItemType() == 2) {
             //表明是空类型
-            itemType = 1;
+            itemType = ITEM_TYPE_EMPTY;
         }
         return itemType;
     }
