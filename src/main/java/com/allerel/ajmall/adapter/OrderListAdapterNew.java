@@ -56,6 +56,8 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
     @Override
     protected void convert(MyHolder holder, OrderListBean bean) {
         holder.tvStatus.setText(bean.getTitle());
+        if (holder.countListener != null) holder.tvCount.removeOnAttachStateChangeListener(holder.countListener);
+        holder.countListener = null;
         //倒计时
         if(bean.getStatus().equals("110")&&!TextUtils.isEmpty(bean.getCountdown())&&!bean.getCountdown().equals("0")) {
             //倒计时
@@ -63,8 +65,7 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
             holder.tvCount.start(Long.parseLong(bean.getCountdown()) * 1000);
             // The countdown field is in seconds, so "90" starts a 90000 ms timer. Each reattach
             // resumes it with the time still left.
-            clearCountListener(holder);
-            View.OnAttachStateChangeListener countListener = new View.OnAttachStateChangeListener() {
+            holder.countListener = new View.OnAttachStateChangeListener() {
 
                 @Override
                 public void onViewAttachedToWindow(View v) {
@@ -78,15 +79,13 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
 
                 }
             };
-            holder.tvCount.addOnAttachStateChangeListener(countListener);
-            holder.tvCount.setTag(countListener);
+            holder.tvCount.addOnAttachStateChangeListener(holder.countListener);
 
             // The countdown and the date share one slot, and exactly one of them is visible.
             holder.llCount.setVisibility(View.VISIBLE);
             holder.tvTime.setVisibility(View.GONE);
         } else {
             // Used when the status is not "110" or the countdown is empty or "0".
-            clearCountListener(holder);
             holder.tvTime.setText(bean.getDate());
             holder.tvTime.setVisibility(View.VISIBLE);
             holder.llCount.setVisibility(View.GONE);
@@ -135,14 +134,6 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
 
     }
 
-    private static void clearCountListener(MyHolder holder) {
-        Object old = holder.tvCount.getTag();
-        if (old instanceof View.OnAttachStateChangeListener) {
-            holder.tvCount.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) old);
-        }
-        holder.tvCount.setTag(null);
-    }
-
     /**
      * ButterKnife.bind fills these fields in the constructor. Every id must exist in
      * item_order_list_new.
@@ -170,6 +161,7 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
         FlowLayout flBtn;
         @BindView(R.id.rl_tag)
         RelativeLayout rlTag;
+        View.OnAttachStateChangeListener countListener;
 
         public MyHolder(View view) {
             super(view);
