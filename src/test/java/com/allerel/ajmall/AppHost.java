@@ -12,14 +12,18 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allerel.ajmall.utils.ABTestUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,6 +171,22 @@ public final class AppHost {
             pass(100);
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The user's pull: down from the top of the list, or up from its bottom (the list first scrolled there). */
+    public static void pull(PullToRefreshBase<?> ptr, boolean up) {
+        View inner = ptr.getRefreshableView();
+        if (inner instanceof RecyclerView) ((RecyclerView) inner).scrollToPosition(up ? ((RecyclerView) inner).getAdapter().getItemCount() - 1 : 0);
+        else if (inner instanceof ListView) ((ListView) inner).setSelection(up ? ((ListView) inner).getCount() - 1 : 0);
+        else inner.scrollTo(0, up ? 1_000_000 : 0);
+        pass(100);
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f, y = up ? ptr.getHeight() - 10 : 10;
+        int dir = up ? -1 : 1;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dir * i * 40, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + dir * 400, 0));
+        pass(1500);
     }
 
     /** Taps the nearest view that takes taps, as a finger on the given view would. */

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -160,19 +158,6 @@ public class CartJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The user drags the list up past its end (the list first scrolled to its bottom). */
-    private static void pullUp(PullToRefreshRecyclerView p) {
-        RecyclerView rv = p.getRefreshableView();
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        AppHost.pass(200);
-        long t = SystemClock.uptimeMillis();
-        float x = p.getWidth() / 2f, y = p.getHeight() * 0.8f;
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 800, 0));
-        AppHost.pass(1500);
-    }
-
     private static int recommendations(Activity a, int listId) {
         PullToRefreshRecyclerView p = a.findViewById(listId);
         return ((BaseQuickAdapter<?, ?>) p.getRefreshableView().getAdapter()).getData().size();
@@ -181,6 +166,21 @@ public class CartJobsTest {
     private static boolean requested(String path, String param) {
         for (String r : S.requests()) if (r.contains(" " + path + " ") && r.contains(param)) return true;
         return false;
+    }
+
+    /** NEW5 not taken yet, as for a member who has not taken it; returns the taken codes to put back. */
+    private static Set<String> untakeNew5() {
+        synchronized (S) {
+            Set<String> taken = new LinkedHashSet<>(S.state().taken);
+            S.state().taken.remove("NEW5");
+            return taken;
+        }
+    }
+
+    private static void retake(Set<String> taken) {
+        synchronized (S) {
+            S.state().taken.addAll(taken);
+        }
     }
 
     // ---- jobs ----
@@ -216,7 +216,7 @@ public class CartJobsTest {
         assertTrue(seen.toString(), seen.containsAll(List.of("Invalid items", "Sold out", "Similar items", "You may also like")));
         int first = recommendations(cart, R.id.pre_recom_goods);
         assertTrue("recommendations " + first, first > 0);
-        pullUp(cart.findViewById(R.id.pre_recom_goods));
+        AppHost.pull(cart.findViewById(R.id.pre_recom_goods), true);
         assertTrue(S.requests().toString(), requested("/get_follow_goods_empty", "pageNumber=2"));
         assertTrue(recommendations(cart, R.id.pre_recom_goods) > first);
         // CartActivity's back arrow closes it.
@@ -244,7 +244,7 @@ public class CartJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_buttom).getVisibility());
         int first = recommendations(main, R.id.pre_recom_goods_null);
         assertTrue(first > 0);
-        pullUp(main.findViewById(R.id.pre_recom_goods_null));
+        AppHost.pull(main.findViewById(R.id.pre_recom_goods_null), true);
         assertTrue(S.requests().toString(), requested("/get_follow_goods_empty", "pageNumber=2"));
         assertTrue(recommendations(main, R.id.pre_recom_goods_null) > first);
 
@@ -376,19 +376,13 @@ public class CartJobsTest {
     /** The banner shows until the user closes it, also when the main screen has not run yet. */
     @Test
     public void cartBannerShowsWhenCouponsAreLeftToTake() throws Exception {
-        Set<String> taken;
-        synchronized (S) {
-            taken = new LinkedHashSet<>(S.state().taken);
-            S.state().taken.remove("NEW5");
-        }
+        Set<String> taken = untakeNew5();
         try {
             add(DRESS_RED_S, 1);
             Activity cart = cartActivity();
             assertTrue(cart.findViewById(R.id.rl_banner).isShown());
         } finally {
-            synchronized (S) {
-                S.state().taken.addAll(taken);
-            }
+            retake(taken);
         }
     }
 
@@ -432,11 +426,7 @@ public class CartJobsTest {
 
     @Test
     public void couponDialogShowsTheCouponsTheServerSends() throws Exception {
-        Set<String> taken;
-        synchronized (S) {
-            taken = new LinkedHashSet<>(S.state().taken);
-            S.state().taken.remove("NEW5");
-        }
+        Set<String> taken = untakeNew5();
         try {
             add(DRESS_RED_S, 1);
             Activity main = cartTab();
@@ -447,9 +437,7 @@ public class CartJobsTest {
                 assertTrue(shown + " lacks " + desc, String.join("\n", shown).contains(desc));
             }
         } finally {
-            synchronized (S) {
-                S.state().taken.addAll(taken);
-            }
+            retake(taken);
         }
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -130,21 +128,6 @@ public class GoodsDetailsJobsTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** The user's pull on the page: from the bottom of the scroll view, drag up and let go. */
-    private static void pullUp(PullToRefreshBase<?> ptr) {
-        View inner = ptr.getRefreshableView();
-        inner.scrollTo(0, 1_000_000);
-        AppHost.pass(100);
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f, y = ptr.getHeight() - 10;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y - 400, 0));
-        AppHost.pass(1000);
-    }
-
     @Test
     public void openingShowsTheGoodsAndPagesTheRecommendations() {
         Activity a = open("1003");
@@ -173,7 +156,7 @@ public class GoodsDetailsJobsTest {
         GridView grid = find(a, R.id.gv_recom);
         assertEquals(6, grid.getAdapter().getCount());
         int before = AppTestRunner.SERVER.requests().size();
-        pullUp(find(a, R.id.scroll_view));
+        AppHost.pull(find(a, R.id.scroll_view), true);
         assertTrue(AppTestRunner.SERVER.requests().subList(before, AppTestRunner.SERVER.requests().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /get_goods_item") && r.contains("itemUniqueId=1003") && r.contains("pageNumber=2")));
         assertEquals(10, grid.getAdapter().getCount());
@@ -187,14 +170,8 @@ public class GoodsDetailsJobsTest {
     public void pullDownReloadsAndKeepsThePromotions() {
         Activity a = open("1003");
         PullToRefreshBase<?> ptr = find(a, R.id.scroll_view);
-        ptr.getRefreshableView().scrollTo(0, 0);
         int asked = AppTestRunner.SERVER.count("URL_GET_GOODS_HEADER");
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, 410, 0));
-        AppHost.pass(1500);
+        AppHost.pull(ptr, false);
         assertEquals(asked + 1, AppTestRunner.SERVER.count("URL_GET_GOODS_HEADER"));
         assertTrue(find(a, R.id.ll_coup_tip).isShown());
         assertTrue(AppHost.texts(a).contains("Spend USD 50 and pick a free gift"));

@@ -15,8 +15,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -197,20 +195,6 @@ public class MeJobsTest {
         return found;
     }
 
-    private static void pull(PullToRefreshBase<?> ptr, boolean up) {
-        View inner = ptr.getRefreshableView();
-        if (up && inner instanceof RecyclerView) ((RecyclerView) inner).scrollToPosition(((RecyclerView) inner).getAdapter().getItemCount() - 1);
-        if (up && inner instanceof ListView) ((ListView) inner).setSelection(((ListView) inner).getCount() - 1);
-        AppHost.pass(100);
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f, y = up ? ptr.getHeight() - 10 : 10;
-        int dir = up ? -1 : 1;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dir * i * 40, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + dir * 400, 0));
-        AppHost.pass(1500);
-    }
-
     private static void clickRow(RecyclerView rv, int position) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
@@ -346,7 +330,7 @@ public class MeJobsTest {
         // unfollow with the heart: the server drops it, and the next load shows the empty state with recommendations
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like));
         assertFalse(ST.followGoods.contains("1001"));
-        pull(goods, false);
+        AppHost.pull(goods, false);
         assertFalse(goods.isShown());
         assertTrue(AppHost.texts(att).contains(att.getString(R.string.blank_no_wish_text)));
         assertTrue(AppHost.texts(att).contains("You may also like"));
@@ -379,7 +363,7 @@ public class MeJobsTest {
         PullToRefreshBase<?> empty = att.findViewById(R.id.refreshLayout2);
         // a goods followed meanwhile: the pull brings the followed list back and ends
         post("/get_follow_item_list_add", "itemUniqueId", "1001");
-        pull(empty, false);
+        AppHost.pull(empty, false);
         assertTrue(att.findViewById(R.id.refreshLayout1).isShown());
         assertFalse(empty.isRefreshing());
     }
@@ -400,7 +384,7 @@ public class MeJobsTest {
             PullToRefreshBase<?> ptr = tab.findViewById(R.id.lv_infos);
             ListView lv = (ListView) ptr.getRefreshableView();
             assertEquals(expected.subList(0, 2), descs(lv));
-            pull(ptr, true);
+            AppHost.pull(ptr, true);
             assertEquals(expected.subList(0, Math.min(4, expected.size())), descs(lv));
         } finally {
             ST.taken.removeAll(added);

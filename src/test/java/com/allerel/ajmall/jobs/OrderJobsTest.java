@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -207,20 +205,6 @@ public class OrderJobsTest {
         return next;
     }
 
-    /** The user's pull: down from the top of the list, or up from its bottom. */
-    private static void pull(PullToRefreshBase<?> ptr, boolean up) {
-        RecyclerView rv = (RecyclerView) ptr.getRefreshableView();
-        rv.scrollToPosition(up ? rv.getAdapter().getItemCount() - 1 : 0);
-        AppHost.pass(100);
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f, y = up ? ptr.getHeight() - 10 : 10;
-        int dir = up ? -1 : 1;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dir * i * 40, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + dir * 400, 0));
-        AppHost.pass(1500);
-    }
-
     // ---- jobs ----
 
     /** My orders' tabs: their statuses on the server and their titles. */
@@ -265,18 +249,18 @@ public class OrderJobsTest {
         OrderFragment f = tab(a, 3);
         PullToRefreshBase<?> ptr = find(f.getView(), PullToRefreshBase.class);
         assertEquals(10, cards(f));
-        pull(ptr, true);
+        AppHost.pull(ptr, true);
         assertTrue(AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.startsWith("GET /get_order_list") && r.contains("status=130") && r.contains("pageNumber=2")));
         int all = Math.min(20, serverCount("130"));
         assertEquals(all, cards(f));
         // past the last page the rows stay
         if (serverCount("130") <= 20) {
-            pull(ptr, true);
+            AppHost.pull(ptr, true);
             assertEquals(all, cards(f));
             assertEquals(View.GONE, f.getView().findViewById(R.id.rl_no_data).getVisibility());
             assertEquals(View.VISIBLE, ptr.getVisibility());
         }
-        pull(ptr, false);
+        AppHost.pull(ptr, false);
         assertEquals(10, cards(f));
         assertTrue(OrderActivity.is_new_Refresh);
     }
