@@ -1006,6 +1006,7 @@ class Shop {
         auth.put("upload", "Upload");
         auth.put("dontUpload", "Not now");
         o.put("authentication", auth);
+        o.put("needAuthentication", goods.compareTo(dec(ship.getString("idLimit"))) > 0 ? "true" : "false");
         JSONObject bp = new JSONObject(true);
         bp.put("rmb_order_actual_amount", amt(due));
         bp.put("pay_type", pm == null ? "" : pm.getString("payType"));

@@ -1153,6 +1153,7 @@ public class PayActivity extends BaseActivity {
 
         PayBean payBean = JSON.parseObject(dataInfos, PayBean.class);
         authentication = payBean.getAuthentication();
+        needAuthentication = String.valueOf(jsonObject1.getString("needAuthentication"));
         //埋点数据
         buryingPointView = payBean.getBuryingPointView();
 

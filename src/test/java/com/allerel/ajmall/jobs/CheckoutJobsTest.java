@@ -534,6 +534,21 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void anOrderAboveTheIdLimitAsksForAnIdBeforeItIsPlaced() throws Exception {
+        Activity pay = openPay(line("1008-0-0", 15));
+        click(row(pay, "Credit card"));
+        int orders = SERVER.orderIds().size();
+        click(pay, R.id.btn_pay);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(dialogText(ask).contains("Orders of high value may need an ID."));
+        assertEquals(orders, SERVER.orderIds().size());
+        click(ask.findViewById(R.id.tv_cancel));
+        assertEquals(orders + 1, SERVER.orderIds().size());
+        assertTrue(next(pay) instanceof H5PayActivity);
+    }
+
+    @Test
     public void onlinePaymentStandInAnswersUnpaid() throws Exception {
         Activity h5 = payOnline("1007-1-0");
         String orderId = SERVER.orderIds().get(SERVER.orderIds().size() - 1);
