@@ -609,9 +609,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             // non-number throws here, and 0 would divide by zero in the scrolling branch.
             int rows = Integer.parseInt(activitysBean.getRowNumber());//列数
 
-            // Only the exact string "1.0" selects the fixed grid. "1" or "1.00" takes the
-            // scrolling branch.
-            if (activitysBean.getScreenMultiple().equals("1.0")) {
+            // A multiple of 1 ("1", "1.0" or "1.00") selects the fixed grid.
+            if (Double.parseDouble(activitysBean.getScreenMultiple()) == 1) {
                 holder1.rl_scroll_root.setVisibility(View.GONE);//滑动容器隐藏
                 holder1.re_view.invalidateItemDecorations();
                 holder1.re_view.addItemDecoration(new GridSpacingItemDecoration6(0));

@@ -265,6 +265,19 @@ public class AdapterRulesTest {
     }
 
     @Test
+    public void oneToManyModuleOfMultipleOneShowsTheFixedGrid() {
+        List<HostActivitysBean> modules = JSON.parseArray("[{\"type\":\"one-to-many\",\"bannerScale\":\"375:120\","
+                + "\"rowNumber\":\"3\",\"screenMultiple\":\"1\",\"itemScale\":\"1:1\",\"childrenModels\":[{\"logoUrl\":\"http://x/1.png\"}]}]",
+                HostActivitysBean.class);
+        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
+        HostActivitysAdapter2.MyHolderOneToMany holder =
+                (HostActivitysAdapter2.MyHolderOneToMany) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.rl_scroll_root.getVisibility());
+        assertEquals(1, holder.re_view.getAdapter().getItemCount());
+    }
+
+    @Test
     public void bannerModuleWithoutANoticeHidesTheNoticeStrip() {
         List<HostActivitysBean> modules = JSON.parseArray(
                 "[{\"type\":\"banner\",\"bannerBean\":[{\"picUrl\":\"http://x/1.png\"}]}]", HostActivitysBean.class);
