@@ -254,7 +254,9 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        urlList.clear();
+        if (urlList != null) {
+            urlList.clear();
+        }
         urlList = null;
         adapter = null;
         super.onDestroy();
@@ -317,7 +319,7 @@ public class PhotoViewActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public void savePhoth() {
-        if (urlList.size() == 0) {
+        if (urlList == null || urlList.size() == 0) {
             return;
         }
         uri = urlList.get(currentPosition);

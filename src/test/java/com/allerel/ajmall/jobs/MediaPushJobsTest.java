@@ -494,6 +494,21 @@ public class MediaPushJobsTest {
         assertEquals(a.getString(R.string.save_fail_text), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opened without a list of pictures, the viewer's save does nothing, and back closes it. */
+    @Test
+    public void photoViewerWithoutPicturesSavesNothingAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent i = intent(PhotoViewActivity.class);
+        i.putExtra("currentPosition", 0);
+        ActivityController<PhotoViewActivity> c = Robolectric.buildActivity(PhotoViewActivity.class, i).setup();
+        PhotoViewActivity a = c.get();
+        tap(a.findViewById(R.id.rela_save_image_photo));
+        assertEquals(0, ShadowToast.shownToastCount());
+        tap(a.findViewById(R.id.iv_back));
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+    }
+
     /** With delete offered (isShowSave 1, isShowDel 0), the picture on show is removed; removing the last closes the viewer. */
     @Test
     public void photoViewerDeletesThePictureOnShow() {
