@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -349,12 +348,15 @@ public class PhotoViewActivity extends BaseActivity {
                             is.close();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            // This worker thread has no looper of its own; preparing one lets the
-                            // toast be created here.
-                            Looper.prepare();
-                            LoadingDialog.dismiss((Activity) context);
-                            ToastManager.shortToast(context, R.string.save_fail_text);
-                            Looper.loop();
+                            // This worker thread has no looper of its own, so the dialog and the
+                            // toast are handled on the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadingDialog.dismiss((Activity) context);
+                                    ToastManager.shortToast(context, R.string.save_fail_text);
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -414,18 +416,24 @@ public class PhotoViewActivity extends BaseActivity {
                 }
                 // Marks the index so a repeat save skips the download.
                 saveUrlList.set(currentPosition, true);
-                Looper.prepare();
-                LoadingDialog.dismiss((Activity) context);
-                ToastManager.shortToast(context, R.string.save_success_text);
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialog.dismiss((Activity) context);
+                        ToastManager.shortToast(context, R.string.save_success_text);
+                    }
+                });
             }
 
         } catch (Exception e) {
             // Any failure, including a null bitmap from a failed decode, ends in the fail toast.
-            Looper.prepare();
-            LoadingDialog.dismiss((Activity) context);
-            ToastManager.shortToast(context, R.string.save_fail_text);
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoadingDialog.dismiss((Activity) context);
+                    ToastManager.shortToast(context, R.string.save_fail_text);
+                }
+            });
         }
     }
 

@@ -509,6 +509,28 @@ public class MediaPushJobsTest {
         c.pause().stop().destroy();
     }
 
+    /** Whether a thread is still inside the photo viewer's code (its save worker). */
+    private static boolean photoViewerThreadRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack) if (frame.getClassName().startsWith(PhotoViewActivity.class.getName())) return true;
+        return false;
+    }
+
+    /** A saved picture leaves no worker thread behind once the viewer has said so. */
+    @Test
+    public void savingAPictureLeavesNoThreadBehind() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent i = intent(PhotoViewActivity.class);
+        i.putStringArrayListExtra("urls", pictures("dress-red"));
+        Activity a = AppHost.start(i);
+        shadowOf(a.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
+        tap(a.findViewById(R.id.rela_save_image_photo));
+        for (int t = 0; t < 40 && ShadowToast.shownToastCount() < 1; t++) AppHost.pass(100);
+        assertEquals(a.getString(R.string.save_success_text), ShadowToast.getTextOfLatestToast());
+        for (int t = 0; t < 40 && photoViewerThreadRuns(); t++) AppHost.pass(100);
+        assertFalse(photoViewerThreadRuns());
+    }
+
     /** With delete offered (isShowSave 1, isShowDel 0), the picture on show is removed; removing the last closes the viewer. */
     @Test
     public void photoViewerDeletesThePictureOnShow() {
