@@ -336,6 +336,14 @@ public class PhotoViewActivity extends BaseActivity {
                             fileUrl = new URL(uri);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadingDialog.dismiss((Activity) context);
+                                    ToastManager.shortToast(context, R.string.save_fail_text);
+                                }
+                            });
+                            return;
                         }
                         try {
                             HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();

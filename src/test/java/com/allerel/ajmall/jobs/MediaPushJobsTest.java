@@ -516,16 +516,23 @@ public class MediaPushJobsTest {
         return false;
     }
 
-    /** A saved picture leaves no worker thread behind once the viewer has said so. */
+    /** An entry that is no URL (a path without its host) fails to save; a picture then saved leaves no worker thread behind once the viewer has said so. */
     @Test
     public void savingAPictureLeavesNoThreadBehind() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent i = intent(PhotoViewActivity.class);
-        i.putStringArrayListExtra("urls", pictures("dress-red"));
+        ArrayList<String> urls = pictures("dress-red");
+        urls.add(0, "/img/dress-red.png");
+        i.putStringArrayListExtra("urls", urls);
         Activity a = AppHost.start(i);
-        shadowOf(a.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
         tap(a.findViewById(R.id.rela_save_image_photo));
         for (int t = 0; t < 40 && ShadowToast.shownToastCount() < 1; t++) AppHost.pass(100);
+        assertEquals(a.getString(R.string.save_fail_text), ShadowToast.getTextOfLatestToast());
+        ((ViewPager) a.findViewById(R.id.view_pager_photo)).setCurrentItem(1);
+        AppHost.pass(300);
+        shadowOf(a.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
+        tap(a.findViewById(R.id.rela_save_image_photo));
+        for (int t = 0; t < 40 && ShadowToast.shownToastCount() < 2; t++) AppHost.pass(100);
         assertEquals(a.getString(R.string.save_success_text), ShadowToast.getTextOfLatestToast());
         for (int t = 0; t < 40 && photoViewerThreadRuns(); t++) AppHost.pass(100);
         assertFalse(photoViewerThreadRuns());
