@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -395,6 +396,12 @@ public class PhotoViewActivity extends BaseActivity {
                                         }
                                     });
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                LoadingDialog.dismiss((Activity) context);
+                                ToastManager.shortToast(context, R.string.save_fail_text);
                             }
                         });
             }
