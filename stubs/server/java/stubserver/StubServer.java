@@ -27,8 +27,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -86,6 +88,7 @@ public class StubServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Map<String, String>> lastHeaders = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, CountDownLatch> holds = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService pool;
     private String baseUrl;
@@ -160,6 +163,10 @@ public class StubServer {
             Req r = new Req(ex);
             log.add(r.method + " " + r.path + (r.params.isEmpty() ? "" : " " + r.params));
             lastHeaders.put(r.path, r.headers);
+            for (String prefix : holds.keySet()) {
+                CountDownLatch hold = r.path.startsWith(prefix) ? holds.remove(prefix) : null;
+                if (hold != null) hold.await(30, TimeUnit.SECONDS);
+            }
             synchronized (this) {
                 out = route(r);
             }
@@ -245,6 +252,16 @@ public class StubServer {
         synchronized (log) {
             return new ArrayList<>(log);
         }
+    }
+
+    /**
+     * Keeps the next request whose path starts with the prefix ("/upload/") unanswered, as a slow network
+     * would, until the latch returned is counted down (30 s at most); other requests are answered meanwhile.
+     */
+    public CountDownLatch holdNext(String prefix) {
+        CountDownLatch hold = new CountDownLatch(1);
+        holds.put(prefix, hold);
+        return hold;
     }
 
     /** The headers of the last request to a path ("/get_home") or a ConstantUrl name, lower-cased names; empty if none. */

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -93,7 +94,9 @@ public class FeedBackActivity extends BaseActivity {
     RecyclerView rvPhoto;
     /**
      * mPhotos holds the picked image URIs as strings; the adapter and PhotoViewActivity read this
-     * same list. imgUrlList gets an access URL appended only when an upload returns HTTP 200.
+     * same list. imgUrlList gets an access URL appended only when an upload returns HTTP 200, in
+     * the order the uploads finish, and imgUrlPhotos its picked image at the same index; a failed
+     * upload takes its image off mPhotos.
      */
     private ArrayList<String> mPhotos = new ArrayList<>();
     private ArrayList<String> mPhotosBig = new ArrayList<>();
@@ -108,6 +111,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     private String imgListStr = "";
     private List<String> imgUrlList = new ArrayList<>();
+    private List<String> imgUrlPhotos = new ArrayList<>();
 
     /**
      * Submits text, image URLs and the feedback id. Does nothing while
@@ -177,7 +181,7 @@ public class FeedBackActivity extends BaseActivity {
      * Asks the server where and how to upload one file for this feedback id and suffix. A failed
      * or non-success reply ends here, leaving imgUrlList unchanged for that image.
      */
-    private void getUploadParams(final String imgPath, final String fileName, String type) {
+    private void getUploadParams(final String photoPath, final String imgPath, final String fileName, String type) {
         OkHttpUtils.post()
                 .url(ConstantUrl.URL_POST_USER_COMMENT_GET_UPLOAD_URL)
                 .headers(OtherUtils.getHeaderParams(context))
@@ -199,7 +203,7 @@ public class FeedBackActivity extends BaseActivity {
                 if (jsonObject.getString("code").equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     final GetUploadParams uploadParams = JSON.parseObject(data.toString(), GetUploadParams.class);
-                    uploadImgAliYun(uploadParams, imgPath, fileName);
+                    uploadImgAliYun(uploadParams, photoPath, imgPath, fileName);
                 }
             }
         });
@@ -237,7 +241,7 @@ public class FeedBackActivity extends BaseActivity {
      * server-supplied key/value pair is added first and the "file" part last, so keep new fields
      * ahead of the file part.
      */
-    private void uploadImgAliYun(final GetUploadParams uploadParams, final String compressFilePath, final String fileName) {
+    private void uploadImgAliYun(final GetUploadParams uploadParams, final String photoPath, final String compressFilePath, final String fileName) {
         LogUtils.e("upload_img", "上传成功的图片url==" + uploadParams.getAccessUrl());
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), new File(compressFilePath));
@@ -257,16 +261,28 @@ public class FeedBackActivity extends BaseActivity {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    onResponse(call, null);
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
-                    // Runs on OkHttp's callback thread. Any status other than 200, and onFailure,
-                    // add nothing.
-                    if (response.code() == 200) {
-                        imgUrlList.add(uploadParams.getAccessUrl());
-                    }
+                public void onResponse(Call call, final Response response) {
+                    // Handled on the main thread, where the lists are read. Only a 200 keeps the
+                    // access URL, with its image; any other status, and onFailure, take the image
+                    // off the page (once the page is gone, nothing is shown).
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (response != null && response.code() == 200) {
+                                imgUrlList.add(uploadParams.getAccessUrl());
+                                imgUrlPhotos.add(photoPath);
+                            } else if (tv_tip_btn != null) {
+                                mPhotos.remove(photoPath);
+                                tv_tip_btn.setText(mPhotos.size() + "/" + MAX_PHOTO);
+                                imgAdapterForPhoto.notifyDataSetChanged();
+                                ToastManager.shortToast(context, "fail!");
+                            }
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -309,17 +325,17 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onDel(int position) {
-                // Removes the same index from both lists, each only when that index exists, then
-                // refreshes the counter.
+                // Removes the image at that index, when it exists, and the access URL uploaded for
+                // it, if any, then refreshes the counter.
                 if (mPhotos.size() == 0) {
                     return;
                 }
                 if (mPhotos.size() >= position + 1) {
-                    mPhotos.remove(position);
-                }
-
-                if (imgUrlList.size() >= position + 1) {
-                    imgUrlList.remove(position);
+                    int uploaded = imgUrlPhotos.indexOf(mPhotos.remove(position));
+                    if (uploaded >= 0) {
+                        imgUrlPhotos.remove(uploaded);
+                        imgUrlList.remove(uploaded);
+                    }
                 }
                 tv_tip_btn.setText(mPhotos.size() + "/" + MAX_PHOTO);
                 imgAdapterForPhoto.notifyDataSetChanged();
@@ -361,12 +377,12 @@ public class FeedBackActivity extends BaseActivity {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                // The suffix is the text after the last '.'; with no dot it is the
-                                // whole string.
-                                String lastString[] = photoPath.split("\\.");
-                                String type = lastString[lastString.length - 1];
+                                // The suffix is the extension of the picked file's name; a content
+                                // URI has none, and then it is "jpg", the format setImg writes.
+                                String extension = MimeTypeMap.getFileExtensionFromUrl(photoPath);
+                                String type = TextUtils.isEmpty(extension) ? "jpg" : extension;
                                 String compressFilePath = OtherUtils.setImg(context, bitmap, randomName, type);
-                                getUploadParams(compressFilePath, randomName, type);
+                                getUploadParams(photoPath, compressFilePath, randomName, type);
                             }
                         };
                         new Thread(runnable).start();

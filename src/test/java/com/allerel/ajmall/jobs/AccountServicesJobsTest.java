@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -48,6 +49,8 @@ import com.allerel.ajmall.event.FeedbackEvent;
 import com.allerel.ajmall.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
@@ -57,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -290,6 +294,65 @@ public class AccountServicesJobsTest {
             assertNotNull(pic + " was not uploaded", file);
             assertEquals("PNG", new String(file, 1, 3, StandardCharsets.ISO_8859_1));
         }
+    }
+
+    /** Picks a picture that the system picker hands back as a content URI (no file extension). */
+    private static void pickContent(FeedBackActivity fb, int id, byte[] picture) {
+        click(fb.findViewById(R.id.iv_load));
+        ShadowActivity.IntentForResult pick = shadowOf(fb).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/" + id);
+        shadowOf(fb.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
+        shadowOf(fb).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static byte[] png(int side) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedbackSendsThePicturesKeptWhenUploadsEndOutOfOrderOrFail() throws Exception {
+        FeedBackActivity fb = feedbackScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        type(fb, R.id.et_infos, "The zip sticks");
+        int uploads = ST.uploads.size();
+        int asked = AppTestRunner.SERVER.requests().size();
+        // two pictures; the first one's upload ends after the second one's
+        CountDownLatch slow = AppTestRunner.SERVER.holdNext("/upload/");
+        try {
+            long posted = AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count();
+            pickContent(fb, 31, png(16));
+            for (int t = 0; t < 40 && AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count() == posted; t++) AppHost.pass(100);
+            pickContent(fb, 32, png(24));
+            for (int t = 0; t < 40 && ST.uploads.size() == uploads; t++) AppHost.pass(100);
+            AppHost.pass(300);
+        } finally {
+            slow.countDown();
+        }
+        for (int t = 0; t < 40 && ST.uploads.size() < uploads + 2; t++) AppHost.pass(100);
+        AppHost.pass(300);
+        assertEquals(uploads + 2, ST.uploads.size());
+        List<String> made = AppTestRunner.SERVER.requests();
+        for (String r : made.subList(asked, made.size())) if (r.startsWith("POST /post_user_comment_get_upload_url")) assertTrue(r, r.contains("fileSuffix=jpg"));
+        // a third one that can't be read: its upload fails, and it is taken off the page
+        pickContent(fb, 33, "not a picture".getBytes(StandardCharsets.UTF_8));
+        for (int t = 0; t < 40 && !"fail!".equals(toast()); t++) AppHost.pass(100);
+        assertEquals("fail!", toast());
+        assertEquals("2/5", text(fb, R.id.tv_tip_btn));
+        // the first one deleted: the second one's picture is sent
+        RecyclerView photos = fb.findViewById(R.id.rv_photo);
+        click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close));
+        assertEquals("1/5", text(fb, R.id.tv_tip_btn));
+        int kept = ST.feedback.size();
+        click(fb.findViewById(R.id.btn_submit));
+        assertEquals(kept + 1, ST.feedback.size());
+        JSONArray pics = server(ST.feedback).getJSONObject(kept).getJSONArray("feedbackPics");
+        assertEquals(1, pics.size());
+        byte[] sent = AppTestRunner.SERVER.uploaded(pics.getString(0));
+        assertEquals(24, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
     }
 
     @Test
