@@ -14,6 +14,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -211,8 +212,9 @@ public class SalesReturnActivity extends BaseActivity {
   private ImgAdapterForPhoto imgAdapterForPhoto;
 
   /**
-   * Both lists must hold the same photo at the same index, because deletion removes index i from
-   * each. Only imgUrlList (upload finished) is sent on commit.
+   * mPhotos holds the photos shown, in pick order. imgUrlList holds the URLs of finished uploads, in
+   * the order they finish, and imgUrlPhotos the photo of each at the same index, so that a deletion
+   * removes the deleted photo's URL. Only imgUrlList is sent on commit.
    */
   private ArrayList<String> mPhotos = new ArrayList<>();//我录入的图片
   /**
@@ -220,6 +222,7 @@ public class SalesReturnActivity extends BaseActivity {
    */
   private int MAX_PHOTO = 20;//最多的图片数量
   private ArrayList<String> imgUrlList = new ArrayList<>();//上传图片后图片地址集合
+  private ArrayList<String> imgUrlPhotos = new ArrayList<>();
 
   private ActionPagerBean refundTipAction;
 
@@ -335,12 +338,12 @@ public class SalesReturnActivity extends BaseActivity {
             @Override
             public void run() {
 
-              // The suffix is the text after the last dot of the URI string. If there is no dot,
-              // the whole string is used.
-              String[] split = photoPath.split("\\.");
-              String fileSuffix = split[split.length - 1];
+              // The suffix is the extension of the picked file's name. A content URI has none, and
+              // then it is "jpg", the format setImg writes.
+              String extension = MimeTypeMap.getFileExtensionFromUrl(photoPath);
+              String fileSuffix = TextUtils.isEmpty(extension) ? "jpg" : extension;
               String photoNamePath = OtherUtils.setImg(context, bitmap, randomName, fileSuffix);
-              getUploadParams(photoNamePath, randomName, fileSuffix);
+              getUploadParams(photoPath, photoNamePath, randomName, fileSuffix);
 
             }
           };
@@ -428,21 +431,20 @@ public class SalesReturnActivity extends BaseActivity {
         bundle.putInt("isShowSave", 1);
         bundle.putInt("isShowDel", 1);
         bundle.putInt("currentPosition", position);
-        // The viewer gets uploaded URLs, while position comes from the mPhotos-backed adapter. The
-        // two agree only while both lists line up.
-        bundle.putStringArrayList("urls", imgUrlList);
+        // The viewer gets the photos shown, the list the adapter's position comes from.
+        bundle.putStringArrayList("urls", mPhotos);
         OtherUtils.openActivity(context, PhotoViewActivity.class, bundle);
       }
 
       @Override
       public void onDel(int i) {
-        // The size checks stop a shorter list from throwing when an upload has not finished yet.
+        // The deleted photo's URL goes too, if its upload has finished.
         if (mPhotos.size() >= i + 1) {
-          mPhotos.remove(i);
-        }
-
-        if (imgUrlList.size() >= i + 1) {
-          imgUrlList.remove(i);
+          int uploaded = imgUrlPhotos.indexOf(mPhotos.remove(i));
+          if (uploaded >= 0) {
+            imgUrlPhotos.remove(uploaded);
+            imgUrlList.remove(uploaded);
+          }
         }
         // Unlike onActivityResult, this counter counts uploaded URLs.
         tv_tip_btn.setText(imgUrlList.size() + "/" + MAX_PHOTO);
@@ -581,9 +583,10 @@ public class SalesReturnActivity extends BaseActivity {
               }
 
               List<String> certUrls = salesReturnBean.getCertUrls();
-              // Existing photos go into both lists in the same order, so indices start aligned.
+              // Existing photos are their own uploaded URLs.
               mPhotos.addAll(certUrls);
               imgUrlList.addAll(certUrls);
+              imgUrlPhotos.addAll(certUrls);
               imgAdapterForPhoto.notifyDataSetChanged();
               tv_tip_btn.setText(imgUrlList.size() + "/" + MAX_PHOTO);
 
@@ -596,7 +599,7 @@ public class SalesReturnActivity extends BaseActivity {
         });
   }
 
-  private void getUploadParams(final String photoNamePath, final String randomName, final String fileSuffix) {
+  private void getUploadParams(final String uriData, final String photoNamePath, final String randomName, final String fileSuffix) {
     // Asks the server for the upload URL and form fields for this file suffix. The actual upload
     // follows in uploadImgAliYun.
     OkHttpUtils.get().url(ConstantUrl.URL_SALE_RETURN_UPLOAD_IMG)
@@ -622,7 +625,7 @@ public class SalesReturnActivity extends BaseActivity {
             if (jsonObject.getString("code").equals("000000")) {
               JSONObject data = jsonObject.getJSONObject("data");
               GetUploadParams mGetUploadBean = JSON.parseObject(data.toString(), GetUploadParams.class);
-              uploadImgAliYun(mGetUploadBean, photoNamePath, randomName);
+              uploadImgAliYun(mGetUploadBean, uriData, photoNamePath, randomName);
             }
           }
         });
@@ -866,7 +869,7 @@ public class SalesReturnActivity extends BaseActivity {
    * Posts the server-supplied form fields in the order given, then the file part last under
    * "file". The content type is always image/jpg, whatever the suffix.
    */
-  private void uploadImgAliYun(final GetUploadParams mGetUploadBean, String photoPath, String randomName) {
+  private void uploadImgAliYun(final GetUploadParams mGetUploadBean, final String uriData, String photoPath, String randomName) {
     LogUtils.e("jdoe", "上传成功的图片url==" + mGetUploadBean.getAccessUrl());
     MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
     File file = new File(photoPath);
@@ -894,17 +897,28 @@ public class SalesReturnActivity extends BaseActivity {
         @Override
         public void onFailure(final Call call, IOException e) {
           LoadingDialog.dismiss((Activity) context);
+          onResponse(call, null);
         }
 
         @Override
-        public void onResponse(final Call call, okhttp3.Response response) {
-          int code = response.code();
-          // Only HTTP 200 records the access URL. Any other status drops the photo from what
-          // commit will send, although it stays in mPhotos. URLs are added in completion order,
-          // not pick order.
-          if (code == 200) {
-            imgUrlList.add(mGetUploadBean.getAccessUrl());
-          }
+        public void onResponse(final Call call, final okhttp3.Response response) {
+          // Handled on the main thread, where the lists are read. Only HTTP 200 records the access
+          // URL, with its photo. Any other status, and onFailure, take the photo off the page with
+          // the failure toast (nothing is shown once the page is gone).
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              if (response != null && response.code() == 200) {
+                imgUrlList.add(mGetUploadBean.getAccessUrl());
+                imgUrlPhotos.add(uriData);
+              } else if (tv_tip_btn != null) {
+                mPhotos.remove(uriData);
+                tv_tip_btn.setText("" + mPhotos.size() + "/" + MAX_PHOTO);
+                imgAdapterForPhoto.notifyDataSetChanged();
+                ToastManager.shortToast(context, "fail!");
+              }
+            }
+          });
         }
       });
     } catch (Exception e) {

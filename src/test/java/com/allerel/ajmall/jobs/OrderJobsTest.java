@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -42,8 +43,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -439,6 +442,73 @@ public class OrderJobsTest {
         assertEquals(SalesReturnDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(ret.getString("returnOrderId"), details.getStringExtra("returnOrderId"));
         assertTrue(a.isFinishing());
+    }
+
+    /** Picks a picture that the system picker hands back as a content URI (no file extension). */
+    private static Uri pickContent(SalesReturnActivity a, int id, byte[] picture) {
+        click(a.findViewById(R.id.rl_btn_img));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/" + id);
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        return uri;
+    }
+
+    private static byte[] png(int side) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void aReturnSendsThePhotosKeptWhenUploadsEndOutOfOrderOrFail() throws Exception {
+        String id = order("140");
+        SalesReturnActivity a = returnForm(id);
+        choose(a, R.id.ll_arrow_goods, 0);
+        choose(a, R.id.ll_arrow_reason, 1);
+        ((EditText) a.findViewById(R.id.et_infos)).setText("The zip is broken");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        State st = AppTestRunner.SERVER.state();
+        int uploads = st.uploads.size();
+        int asked = AppTestRunner.SERVER.requests().size();
+        // two photos; the first one's upload ends after the second one's
+        CountDownLatch slow = AppTestRunner.SERVER.holdNext("/upload/");
+        Uri second;
+        try {
+            long posted = AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count();
+            pickContent(a, 41, png(16));
+            for (int i = 0; i < 40 && AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count() == posted; i++) AppHost.pass(100);
+            second = pickContent(a, 42, png(24));
+            for (int i = 0; i < 40 && st.uploads.size() == uploads; i++) AppHost.pass(100);
+            AppHost.pass(300);
+        } finally {
+            slow.countDown();
+        }
+        for (int i = 0; i < 40 && st.uploads.size() < uploads + 2; i++) AppHost.pass(100);
+        AppHost.pass(300);
+        assertEquals(uploads + 2, st.uploads.size());
+        List<String> made = AppTestRunner.SERVER.requests();
+        for (String r : made.subList(asked, made.size())) if (r.startsWith("GET /sale_return_upload_img")) assertTrue(r, r.contains("fileSuffix=jpg"));
+        // a third one that can't be read: its upload fails, and it is taken off the page
+        pickContent(a, 43, "not a picture".getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 40 && !"fail!".equals(ShadowToast.getTextOfLatestToast()); i++) AppHost.pass(100);
+        assertEquals("fail!", ShadowToast.getTextOfLatestToast());
+        assertEquals("2/3", view(a, R.id.tv_tip_btn).getText().toString());
+        // the second one tapped: the viewer opens on it
+        RecyclerView photos = a.findViewById(R.id.rv_photo);
+        click(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic));
+        Intent viewer = next(a);
+        assertEquals(second.toString(), viewer.getStringArrayListExtra("urls").get(viewer.getIntExtra("currentPosition", -1)));
+        // the first one deleted: the second one's photo is sent
+        click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close));
+        int returns = st.returns.size();
+        click(a.findViewById(R.id.btn_check));
+        assertEquals(returns + 1, st.returns.size());
+        JSONObject ret = JSON.parseObject(String.valueOf(((List<?>) st.returns).get(returns)));
+        assertEquals(1, ret.getJSONArray("certUrls").size());
+        byte[] sent = AppTestRunner.SERVER.uploaded(ret.getJSONArray("certUrls").getString(0));
+        assertEquals(24, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
     }
 
     @Test
