@@ -313,6 +313,17 @@ public class PhotoViewActivity extends BaseActivity {
     }
 
 
+    /** Closes the loading dialog and shows the save's result on the main thread, where the save's worker hands it. */
+    private void saveEnded(final int text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.dismiss((Activity) context);
+                ToastManager.shortToast(context, text);
+            }
+        });
+    }
+
     /**
      * Saves the image at currentPosition. An index already saved in this session skips the
      * download and just shows the success toast.
@@ -337,13 +348,7 @@ public class PhotoViewActivity extends BaseActivity {
                             fileUrl = new URL(uri);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    LoadingDialog.dismiss((Activity) context);
-                                    ToastManager.shortToast(context, R.string.save_fail_text);
-                                }
-                            });
+                            saveEnded(R.string.save_fail_text);
                             return;
                         }
                         try {
@@ -359,13 +364,7 @@ public class PhotoViewActivity extends BaseActivity {
                             e.printStackTrace();
                             // This worker thread has no looper of its own, so the dialog and the
                             // toast are handled on the main thread.
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    LoadingDialog.dismiss((Activity) context);
-                                    ToastManager.shortToast(context, R.string.save_fail_text);
-                                }
-                            });
+                            saveEnded(R.string.save_fail_text);
                         }
                     }
                 }).start();
@@ -431,24 +430,12 @@ public class PhotoViewActivity extends BaseActivity {
                 }
                 // Marks the index so a repeat save skips the download.
                 saveUrlList.set(currentPosition, true);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingDialog.dismiss((Activity) context);
-                        ToastManager.shortToast(context, R.string.save_success_text);
-                    }
-                });
+                saveEnded(R.string.save_success_text);
             }
 
         } catch (Exception e) {
             // Any failure, including a null bitmap from a failed decode, ends in the fail toast.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    LoadingDialog.dismiss((Activity) context);
-                    ToastManager.shortToast(context, R.string.save_fail_text);
-                }
-            });
+            saveEnded(R.string.save_fail_text);
         }
     }
 
