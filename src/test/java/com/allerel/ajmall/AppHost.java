@@ -1,5 +1,6 @@
 package com.allerel.ajmall;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,12 +27,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allerel.ajmall.utils.ABTestUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -195,6 +201,49 @@ public final class AppHost {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         pass(1000);
+    }
+
+    /** A PNG picture of side × side pixels. */
+    public static byte[] png(int side) {
+        Bitmap b = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Taps the page's add-picture button and hands back, as the system picker does, a content URI (no file extension) that reads as the picture. */
+    public static Uri pick(Activity page, int button, int id, byte[] picture) {
+        tap(page.findViewById(button));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/" + id);
+        shadowOf(page.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        return uri;
+    }
+
+    /** Picks two pictures (ids first and first + 1), the first one's upload held at the server until the second one's has ended, as a slow network would. */
+    public static void pickTwoUploadingOutOfOrder(Activity page, int button, int first, byte[] firstPicture, byte[] secondPicture) {
+        Map<?, ?> uploads = AppTestRunner.SERVER.state().uploads;
+        int before = uploads.size();
+        CountDownLatch slow = AppTestRunner.SERVER.holdNext("/upload/");
+        try {
+            long posted = uploadsPosted();
+            pick(page, button, first, firstPicture);
+            for (int t = 0; t < 40 && uploadsPosted() == posted; t++) pass(100);
+            pick(page, button, first + 1, secondPicture);
+            for (int t = 0; t < 40 && uploads.size() == before; t++) pass(100);
+            pass(300);
+        } finally {
+            slow.countDown();
+        }
+        for (int t = 0; t < 40 && uploads.size() < before + 2; t++) pass(100);
+        pass(300);
+    }
+
+    private static long uploadsPosted() {
+        return AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count();
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

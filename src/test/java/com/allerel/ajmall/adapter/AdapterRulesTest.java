@@ -251,40 +251,36 @@ public class AdapterRulesTest {
         assertTrue(adapter.getListIds().contains("g1"));
     }
 
+    /** The home page's first module row, bound as the page binds it, for modules given as JSON. */
+    private RecyclerView.ViewHolder firstModuleBound(String modulesJson) {
+        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), JSON.parseArray(modulesJson, HostActivitysBean.class));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
+    }
+
     @Test
     public void newHotModuleWithOneGroupShowsItsCard() {
-        List<HostActivitysBean> modules = JSON.parseArray("[{\"type\":\"newHot\",\"itemViewList\":[{\"title\":\"New\","
-                + "\"subTitle\":\"Just landed\",\"uniqueId\":\"hot-new\",\"items\":[{\"coverUrl\":\"http://x/1.png\"}]}]}]",
-                HostActivitysBean.class);
-        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
-        HostActivitysAdapter2.MyHolderNewHot holder =
-                (HostActivitysAdapter2.MyHolderNewHot) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(holder, 0);
+        HostActivitysAdapter2.MyHolderNewHot holder = (HostActivitysAdapter2.MyHolderNewHot) firstModuleBound(
+                "[{\"type\":\"newHot\",\"itemViewList\":[{\"title\":\"New\","
+                + "\"subTitle\":\"Just landed\",\"uniqueId\":\"hot-new\",\"items\":[{\"coverUrl\":\"http://x/1.png\"}]}]}]");
         assertEquals("New", holder.tvTitle1.getText().toString());
         assertEquals(View.INVISIBLE, holder.llNew2.getVisibility());
     }
 
     @Test
     public void oneToManyModuleOfMultipleOneShowsTheFixedGrid() {
-        List<HostActivitysBean> modules = JSON.parseArray("[{\"type\":\"one-to-many\",\"bannerScale\":\"375:120\","
-                + "\"rowNumber\":\"3\",\"screenMultiple\":\"1\",\"itemScale\":\"1:1\",\"childrenModels\":[{\"logoUrl\":\"http://x/1.png\"}]}]",
-                HostActivitysBean.class);
-        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
-        HostActivitysAdapter2.MyHolderOneToMany holder =
-                (HostActivitysAdapter2.MyHolderOneToMany) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(holder, 0);
+        HostActivitysAdapter2.MyHolderOneToMany holder = (HostActivitysAdapter2.MyHolderOneToMany) firstModuleBound(
+                "[{\"type\":\"one-to-many\",\"bannerScale\":\"375:120\","
+                + "\"rowNumber\":\"3\",\"screenMultiple\":\"1\",\"itemScale\":\"1:1\",\"childrenModels\":[{\"logoUrl\":\"http://x/1.png\"}]}]");
         assertEquals(View.GONE, holder.rl_scroll_root.getVisibility());
         assertEquals(1, holder.re_view.getAdapter().getItemCount());
     }
 
     @Test
     public void bannerModuleWithoutANoticeHidesTheNoticeStrip() {
-        List<HostActivitysBean> modules = JSON.parseArray(
-                "[{\"type\":\"banner\",\"bannerBean\":[{\"picUrl\":\"http://x/1.png\"}]}]", HostActivitysBean.class);
-        HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, new LinearLayoutHelper(), modules);
-        HostActivitysAdapter2.MyHolderBanner holder =
-                (HostActivitysAdapter2.MyHolderBanner) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(holder, 0);
+        HostActivitysAdapter2.MyHolderBanner holder = (HostActivitysAdapter2.MyHolderBanner)
+                firstModuleBound("[{\"type\":\"banner\",\"bannerBean\":[{\"picUrl\":\"http://x/1.png\"}]}]");
         assertEquals(View.GONE, holder.rlTip.getVisibility());
     }
 

@@ -49,8 +49,6 @@ import com.allerel.ajmall.event.FeedbackEvent;
 import com.allerel.ajmall.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
@@ -60,7 +58,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -296,22 +293,6 @@ public class AccountServicesJobsTest {
         }
     }
 
-    /** Picks a picture that the system picker hands back as a content URI (no file extension). */
-    private static void pickContent(FeedBackActivity fb, int id, byte[] picture) {
-        click(fb.findViewById(R.id.iv_load));
-        ShadowActivity.IntentForResult pick = shadowOf(fb).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/" + id);
-        shadowOf(fb.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
-        shadowOf(fb).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
-    private static byte[] png(int side) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackSendsThePicturesKeptWhenUploadsEndOutOfOrderOrFail() throws Exception {
@@ -321,24 +302,12 @@ public class AccountServicesJobsTest {
         int uploads = ST.uploads.size();
         int asked = AppTestRunner.SERVER.requests().size();
         // two pictures; the first one's upload ends after the second one's
-        CountDownLatch slow = AppTestRunner.SERVER.holdNext("/upload/");
-        try {
-            long posted = AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count();
-            pickContent(fb, 31, png(16));
-            for (int t = 0; t < 40 && AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count() == posted; t++) AppHost.pass(100);
-            pickContent(fb, 32, png(24));
-            for (int t = 0; t < 40 && ST.uploads.size() == uploads; t++) AppHost.pass(100);
-            AppHost.pass(300);
-        } finally {
-            slow.countDown();
-        }
-        for (int t = 0; t < 40 && ST.uploads.size() < uploads + 2; t++) AppHost.pass(100);
-        AppHost.pass(300);
+        AppHost.pickTwoUploadingOutOfOrder(fb, R.id.iv_load, 31, AppHost.png(16), AppHost.png(24));
         assertEquals(uploads + 2, ST.uploads.size());
         List<String> made = AppTestRunner.SERVER.requests();
         for (String r : made.subList(asked, made.size())) if (r.startsWith("POST /post_user_comment_get_upload_url")) assertTrue(r, r.contains("fileSuffix=jpg"));
         // a third one that can't be read: its upload fails, and it is taken off the page
-        pickContent(fb, 33, "not a picture".getBytes(StandardCharsets.UTF_8));
+        AppHost.pick(fb, R.id.iv_load, 33, "not a picture".getBytes(StandardCharsets.UTF_8));
         for (int t = 0; t < 40 && !"fail!".equals(toast()); t++) AppHost.pass(100);
         assertEquals("fail!", toast());
         assertEquals("2/5", text(fb, R.id.tv_tip_btn));

@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +39,9 @@ import com.allerel.ajmall.fragment.OrderFragment;
 import com.allerel.ajmall.recyclegroup.SectionedRecyclerViewAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,20 +90,12 @@ public class OrderJobsTest {
         JSONObject slot = post("/sale_return_upload_img", "orderUniqueId", orderId, "fileSuffix", "jpg", "type", "1").getJSONObject("data");
         okhttp3.MultipartBody.Builder mb = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
         for (Object p : slot.getJSONArray("params")) mb.addFormDataPart(((JSONObject) p).getString("key"), ((JSONObject) p).getString("value"));
-        mb.addFormDataPart("file", "a.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpg"), photo()));
+        mb.addFormDataPart("file", "a.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpg"), AppHost.png(8)));
         HTTP.newCall(new Request.Builder().url(slot.getString("uploadUrl")).post(mb.build()).build()).execute().close();
         JSONObject r = post("/sale_return_commit", "orderUniqueId", orderId, "reasonCodes", "r4",
                 "orderSkuQuantityJson", "[{\"orderSkuUniqueId\":\"" + orderId + "-1\",\"quantity\":\"1\"}]",
                 "applyDesc", "Too small", "certUrls", slot.getString("accessUrl"));
         return r.getJSONObject("data").getString("returnOrderId");
-    }
-
-    private static byte[] photo() {
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     private static State.Order serverOrder(String id) {
@@ -416,13 +403,8 @@ public class OrderJobsTest {
         ((EditText) a.findViewById(R.id.et_infos)).setText("The zip is broken");
         // a photo from the picker, uploaded to the URL the server gives
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(a.findViewById(R.id.rl_btn_img));
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo()));
         int uploads = AppTestRunner.SERVER.state().uploads.size();
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        AppHost.pick(a, R.id.rl_btn_img, 7, AppHost.png(8));
         for (int i = 0; i < 40 && AppTestRunner.SERVER.state().uploads.size() == uploads; i++) AppHost.pass(100);
         AppHost.pass(500);
         assertEquals(uploads + 1, AppTestRunner.SERVER.state().uploads.size());
@@ -444,23 +426,6 @@ public class OrderJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Picks a picture that the system picker hands back as a content URI (no file extension). */
-    private static Uri pickContent(SalesReturnActivity a, int id, byte[] picture) {
-        click(a.findViewById(R.id.rl_btn_img));
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/" + id);
-        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        return uri;
-    }
-
-    private static byte[] png(int side) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     @Test
     public void aReturnSendsThePhotosKeptWhenUploadsEndOutOfOrderOrFail() throws Exception {
         String id = order("140");
@@ -473,25 +438,12 @@ public class OrderJobsTest {
         int uploads = st.uploads.size();
         int asked = AppTestRunner.SERVER.requests().size();
         // two photos; the first one's upload ends after the second one's
-        CountDownLatch slow = AppTestRunner.SERVER.holdNext("/upload/");
-        Uri second;
-        try {
-            long posted = AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count();
-            pickContent(a, 41, png(16));
-            for (int i = 0; i < 40 && AppTestRunner.SERVER.requests().stream().filter(r -> r.startsWith("POST /upload/")).count() == posted; i++) AppHost.pass(100);
-            second = pickContent(a, 42, png(24));
-            for (int i = 0; i < 40 && st.uploads.size() == uploads; i++) AppHost.pass(100);
-            AppHost.pass(300);
-        } finally {
-            slow.countDown();
-        }
-        for (int i = 0; i < 40 && st.uploads.size() < uploads + 2; i++) AppHost.pass(100);
-        AppHost.pass(300);
+        AppHost.pickTwoUploadingOutOfOrder(a, R.id.rl_btn_img, 41, AppHost.png(16), AppHost.png(24));
         assertEquals(uploads + 2, st.uploads.size());
         List<String> made = AppTestRunner.SERVER.requests();
         for (String r : made.subList(asked, made.size())) if (r.startsWith("GET /sale_return_upload_img")) assertTrue(r, r.contains("fileSuffix=jpg"));
         // a third one that can't be read: its upload fails, and it is taken off the page
-        pickContent(a, 43, "not a picture".getBytes(StandardCharsets.UTF_8));
+        AppHost.pick(a, R.id.rl_btn_img, 43, "not a picture".getBytes(StandardCharsets.UTF_8));
         for (int i = 0; i < 40 && !"fail!".equals(ShadowToast.getTextOfLatestToast()); i++) AppHost.pass(100);
         assertEquals("fail!", ShadowToast.getTextOfLatestToast());
         assertEquals("2/3", view(a, R.id.tv_tip_btn).getText().toString());
@@ -499,7 +451,7 @@ public class OrderJobsTest {
         RecyclerView photos = a.findViewById(R.id.rv_photo);
         click(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic));
         Intent viewer = next(a);
-        assertEquals(second.toString(), viewer.getStringArrayListExtra("urls").get(viewer.getIntExtra("currentPosition", -1)));
+        assertEquals("content://media/external/images/media/42", viewer.getStringArrayListExtra("urls").get(viewer.getIntExtra("currentPosition", -1)));
         // the first one deleted: the second one's photo is sent
         click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close));
         int returns = st.returns.size();
